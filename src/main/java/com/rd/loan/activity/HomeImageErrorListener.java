@@ -1,0 +1,28 @@
+package com.rd.loan.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.rd.sfqz.R;
+import com.rd.sfqz.util.AppUtils;
+
+/**
+ * Image request failure. Like the success path, it closes the loading dialog, then shows the HTTP
+ * error toast.
+ */
+class HomeImageErrorListener implements
+        Response.ErrorListener {
+    final HomeActivity activity;
+
+    HomeImageErrorListener(final HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError arg0) {
+        activity.stopLoading(activity.loadingDialog);
+        AppUtils.log("HomeActivity", "onErrorResponse");
+        Toast.makeText(activity.context, activity.getString(R.string.http_error), 0).show();
+    }
+}

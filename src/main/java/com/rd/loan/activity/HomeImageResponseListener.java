@@ -1,0 +1,64 @@
+package com.rd.loan.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.rd.sfqz.R;
+import com.rd.sfqz.model.HomeImageVo;
+import com.rd.sfqz.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the banner image list. On res_code 1 it stores imageList and loads one URL per entry.
+ */
+class HomeImageResponseListener implements Response.Listener<String> {
+    final HomeActivity activity;
+
+    HomeImageResponseListener(final HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String s) {
+        // The dialog is dismissed first, so success, an empty body and a parse failure all close
+        // it.
+        activity.stopLoading(activity.loadingDialog);
+        AppUtils.log("HomeActivity", "requestImage=" + s);
+
+        if (AppUtils.isNotEmpty(s)) {
+            try {
+                JSONObject object = new JSONObject(s);
+
+                // Any other res_code is ignored silently, and imageList keeps its previous value.
+                if (object.optInt("res_code") == 1) {
+                    List<String> imgUrl = new ArrayList<String>();
+
+                    //处理数据
+                    Gson gson = new Gson();
+                    HomeImageVo imageVo = gson.fromJson(s, HomeImageVo.class);
+                    activity.imageList = imageVo.getInformation_list();
+
+                    for (int i = 0; i < activity.imageList.size(); i++) {
+                        // A missing URL becomes "", so imgUrl keeps the same length and order as
+                        // imageList.
+                        imgUrl.add(AppUtils.isNotEmpty(activity.imageList.get(i).getImg_url()) ? activity.imageList.get(i).getImg_url() : "");
+                    }
+
+                    activity.loadImage(imgUrl);
+                }
+            } catch (Exception e) {
+                // Malformed JSON, a Gson failure or any other exception in this block ends here
+                // with the parse-failure toast.
+                e.printStackTrace();
+                Toast.makeText(activity.context, activity.getString(R.string.http_data_analysis_failure), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(activity.context, activity.getString(R.string.http_no_data), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

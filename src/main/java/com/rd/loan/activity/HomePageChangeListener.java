@@ -1,0 +1,28 @@
+package com.rd.loan.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the tab bar in step when the page changes, whether by swipe or by setCurrentItem.
+ */
+class HomePageChangeListener
+        implements ViewPager.OnPageChangeListener {
+    final HomeActivity activity;
+
+    HomePageChangeListener(final HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        activity.switchBar(position);
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

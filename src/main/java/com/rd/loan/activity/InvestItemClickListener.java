@@ -1,0 +1,37 @@
+package com.rd.loan.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rd.sfqz.activity.invest.InvestDetailsActivity;
+import com.rd.sfqz.activity.other.LoginActivity;
+import com.rd.sfqz.util.AppUtils;
+
+/**
+ * List item click. A logged-in user opens the details of the investList entry at that position.
+ * Anyone else is sent to login.
+ */
+class InvestItemClickListener implements AdapterView.OnItemClickListener {
+    final HomeActivity activity;
+
+    InvestItemClickListener(final HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        if (AppUtils.isLogin(activity.app.getUser())) {
+            Intent intent = new Intent();
+            intent.setClass(activity.context, InvestDetailsActivity.class);
+            // position indexes investList directly, so the list must show investList in the same
+            // order with no header rows.
+            intent.putExtra("id", activity.investList.get(position).getId());
+            intent.putExtra("title", activity.investList.get(position).getTitle());
+            intent.putExtra("status", activity.investList.get(position).getStatus());
+            activity.startActivity(intent);
+        } else {
+            activity.startActivity(new Intent(activity.context, LoginActivity.class));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.rd.loan.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Clears the static exitPending flag when the timer fires. This runs on the Timer thread, not the
+ * UI thread.
+ */
+class ResetGuardTask extends TimerTask {
+    final MainTabActivity activity;
+
+    ResetGuardTask(final MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MainTabActivity.exitPending = false;
+    }
+}

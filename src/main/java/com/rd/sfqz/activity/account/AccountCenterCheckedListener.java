@@ -1,0 +1,17 @@
+package com.rd.sfqz.activity.account;
+
+import android.widget.CompoundButton;
+
+class AccountCenterCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final AccountCenterActivity activity;
+
+    AccountCenterCheckedListener(AccountCenterActivity a) { activity = a; }
+
+    /**
+     * Ignores every checked change; the body is empty.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    }
+}

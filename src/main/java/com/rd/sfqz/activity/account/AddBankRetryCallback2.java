@@ -1,0 +1,20 @@
+package com.rd.sfqz.activity.account;
+
+import com.rd.sfqz.base.Callback;
+
+/**
+ * Runs after the token refresh and reloads the bank page data.
+ */
+class AddBankRetryCallback2 implements Callback {
+
+	final AddBankResponseListener	responseListener;
+
+	AddBankRetryCallback2(AddBankResponseListener responseListener) {
+		this.responseListener = responseListener;
+	}
+
+	@Override
+	public void onComplete() {
+		responseListener.activity.loadData();
+	}
+}

@@ -1,0 +1,33 @@
+package com.rd.sfqz.activity.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.rd.sfqz.util.AppUtils;
+
+/**
+ * POST body for binding the chosen card; it is built when Volley sends the request.
+ */
+class AddBankSubmitRequest extends StringRequest {
+	
+	final AddBankActivity activity;
+
+	AddBankSubmitRequest(AddBankActivity activity, int method, String url, Listener<String> listener,ErrorListener errorListener) {
+		super(method, url, listener, errorListener);
+		this.activity = activity;
+	}
+	
+	@Override
+	protected Map<String, String>  getParams() {
+		HashMap<String,String> map = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserVo())?activity.app.getUserVo().getInformation().getOauth_token():"");
+		map.put("oauth_token", AppUtils.isNotNull(activity.app.getUserVo())?activity.app.getUserVo().getInformation().getOauth_token():"");
+		// phoneValue holds the id of the bank picked in the list dialog, set in
+		// BankChoiceItemClickListener.
+		map.put("draw_bank_id", activity.phoneValue);
+		return map;
+	}
+
+}

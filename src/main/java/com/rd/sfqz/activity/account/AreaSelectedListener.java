@@ -1,0 +1,24 @@
+package com.rd.sfqz.activity.account;
+
+import com.rd.sfqz.dialog.AddressSelectListener;
+
+/**
+ * Stores the chosen area: names for display, codes for the submit request.
+ */
+class AreaSelectedListener implements AddressSelectListener {
+
+    final WithdrawActivity activity;
+
+    AreaSelectedListener(final WithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddressSelected(String provinceStr, String city, String scode, String ccode) {
+        // The names are joined by two spaces, so "P" and "C" show as "P  C".
+        activity.addressText.setText(provinceStr + "  " + city);
+        // These codes become pro_code and city_code in WithdrawSubmitRequest.
+        activity.province = scode;
+        activity.city = ccode;
+    }
+}

@@ -1,0 +1,34 @@
+package com.rd.sfqz.activity.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.rd.sfqz.util.AppUtils;
+
+class BankListRequest2 extends StringRequest {
+
+    final WithdrawActivity activity;
+
+    BankListRequest2(WithdrawActivity a, int method, String url, Listener<String> listener,
+                 ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        activity = a;
+    }
+
+    /**
+     * Volley reads these only for a POST or PUT body. oauth_token holds the token given to
+     * buildSignedParams, or "" when getUserInfo is null.
+     */
+    @Override
+    protected Map<String, String> getParams() {
+        HashMap<String,String> params = activity.buildSignedParams(AppUtils.isNotNull(
+                activity.app.getUserInfo()) ? activity.app.getUserInfo().getInformation()
+                .getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(
+                activity.app.getUserInfo()) ? activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        return params;
+    }
+}

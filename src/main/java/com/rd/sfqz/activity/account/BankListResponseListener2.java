@@ -1,0 +1,101 @@
+package com.rd.sfqz.activity.account;
+
+import android.widget.Toast;
+
+import com.android.volley.Response.Listener;
+import com.google.gson.Gson;
+import com.rd.sfqz.R;
+import com.rd.sfqz.model.BankVo;
+import com.rd.sfqz.model.BaseVo;
+import com.rd.sfqz.util.AppUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the bank card reply for WithdrawActivity. It fills the bank fields and card views from
+ * the first entry, or offers the bind dialog when there is no list.
+ */
+class BankListResponseListener2 implements Listener<String> {
+
+    final WithdrawActivity activity;
+
+    BankListResponseListener2(WithdrawActivity a) { activity = a; }
+
+    @Override
+    public void onResponse(String arg0) {
+        AppUtils.log("WithdrawActivity", "requestBankList=" + arg0);
+        if(AppUtils.isNotEmpty(arg0)) {
+            try {
+                JSONObject jb = new JSONObject(arg0);
+                // optInt gives 0 for a missing or non-numeric res_code, so such replies take case
+                // 0.
+                switch(jb.optInt("res_code")) {
+                    case 0:
+                        if(AppUtils.hasKey(jb, "res_msg") && AppUtils.isNotEmpty(jb.getString("res_msg"))) {
+                            Toast.makeText(activity.context,
+                                    jb.getString("res_msg"), Toast.LENGTH_SHORT).show();
+                        }
+                        break;
+                    case 1:
+                        BankVo bankVo = new Gson().fromJson(arg0, BankVo.class);
+                        if(AppUtils.isNotNull(bankVo) && AppUtils.isNotNull(bankVo.getInformation_list())) {
+                            // Only the first card is used. An empty list makes get(0) throw, which
+                            // reaches the catch below.
+                            activity.bankAccount = bankVo.getInformation_list().get(0).getId()+"";
+                            activity.bankName = bankVo.getInformation_list().get(0).getBank_name();
+                            activity.bankCode = bankVo.getInformation_list().get(0).getBank_account();
+                            // Keeps the last four characters of bank_account. For example,
+                            // "1234567890123456" gives "3456", shown below as "**** **** ****
+                            // 3456". Shorter values throw into the catch.
+                            activity.bankAddress = activity.bankCode.substring(
+                                    activity.bankCode.length() - 4);
+
+                            activity.bankPicView.setImageResource(BaseVo.BANK_NAME_ICON.get(activity.bankName));
+                            activity.bankNameText.setText(activity.bankName);
+                            activity.bankNumberText.setText("**** **** **** " + activity.bankAddress);
+                        } else {
+                            // Shown only when the dialog exists and is not already up, so repeated
+                            // replies do not stack it.
+                            if (activity.bindBankDialog != null &&
+                                    !activity.bindBankDialog.isShowing()) {
+                                activity.bindBankDialog.show();
+                            }
+                        }
+                        break;
+                    case 2:
+                        Toast.makeText(activity.context,
+                                activity.getString(R.string.appkey_error), Toast.LENGTH_SHORT).show();
+                        break;
+                    case 3:
+                        activity.refreshToken(activity.context, new BankListRetryCallback2(this));
+                        break;
+                    case 4:
+                        // Built and shown once. While the field is set, later code 4 replies do
+                        // nothing.
+                        if (activity.errorDialog == null) {
+                            activity.errorDialog = activity.dialogFactory.createErrorDialog(
+                                    activity.context);
+                            activity.errorDialog.show();
+                        }
+                        break;
+                    case 5:
+                        Toast.makeText(activity.context,
+                                activity.getString(R.string.signature_error), Toast.LENGTH_SHORT).show();
+                        break;
+                    default:
+                        Toast.makeText(activity.context,
+                                activity.getString(R.string.http_unknown), Toast.LENGTH_SHORT).show();
+                        break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(activity.context,
+                        activity.getString(R.string.http_data_analysis_failure), Toast.LENGTH_SHORT)
+                        .show();
+            }
+        } else {
+            Toast.makeText(activity.context,
+                    activity.getString(R.string.http_no_data), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

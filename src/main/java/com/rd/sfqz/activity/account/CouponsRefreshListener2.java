@@ -1,0 +1,22 @@
+package com.rd.sfqz.activity.account;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh for the red-packet list.
+ */
+class CouponsRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+    final CouponsActivity activity;
+
+    CouponsRefreshListener2(CouponsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Clears the last-page flag and restarts at page 1 before requesting.
+        activity.redPacketNoMore = false;
+        activity.redPacketPage = 1;
+        activity.requestRedPackets();
+    }
+}

@@ -1,0 +1,36 @@
+package com.rd.sfqz.activity.account;
+
+import android.widget.AbsListView;
+
+/**
+ * 已到期ScrollListener
+ */
+class ExpiredScrollListener2 implements AbsListView.OnScrollListener {
+    final InvestmentRecordActivity activity;
+
+    /**
+     * 已到期ScrollListener
+     *
+     * @param mActivity 投资记录Activity
+     */
+    ExpiredScrollListener2(InvestmentRecordActivity mActivity) {
+        this.activity = mActivity;
+    }
+
+    /**
+     * Requests the next page only when scrolling settles with the last row visible and pages
+     * remain. Each such stop adds one page.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.expiredNoMore) {
+            activity.expiredPage++;
+            activity.requestExpired();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.rd.sfqz.activity.account;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * 已到期列表下拉刷新
+ */
+class NoExpiredRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final InvestmentRecordActivity activity;
+
+    /**
+     * 已到期列表下拉刷新
+     *
+     * @param mActivity 投资记录Activity
+     */
+    NoExpiredRefreshListener(InvestmentRecordActivity mActivity) {
+        this.activity = mActivity;
+    }
+
+    /**
+     * A pull-down resets the expired list to page 1 and clears its no-more flag before requesting
+     * again.
+     */
+    @Override
+    public void onRefresh() {
+        activity.expiredNoMore = false;
+        activity.expiredPage = 1;
+        activity.requestExpired();
+    }
+}

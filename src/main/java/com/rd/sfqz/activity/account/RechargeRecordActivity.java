@@ -1,0 +1,123 @@
+package com.rd.sfqz.activity.account;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request.Method;
+import com.rd.sfqz.R;
+import com.rd.sfqz.adapter.RechargeRecordAdapter;
+import com.rd.sfqz.base.BaseActivity;
+import com.rd.sfqz.model.BaseVo;
+import com.rd.sfqz.model.RechargeRecordVo.InformationListEntity;
+import com.rd.sfqz.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of recharge records with pull-to-refresh and a load-more footer. pageIndex starts at
+ * 1, and page 1 always replaces what is shown.
+ */
+public class RechargeRecordActivity extends BaseActivity {
+	Context context = this;
+	RelativeLayout noDataLayout;
+	SwipeRefreshLayout refreshLayout;
+	private ListView listView;
+	LinearLayout footerView;
+	ProgressBar footerProgress;
+	TextView footerText;
+	TextView footerReloadText;
+
+	private List<InformationListEntity> records;
+	private RechargeRecordAdapter adapter;
+
+	int pageIndex = 1;
+	boolean isLoadingMore = false;
+
+	private void initTitleBar() {
+		TextView centerTextView = (TextView) findViewById(R.id.layout_bar_tv_center);
+		centerTextView.setText(R.string.recharge_record);
+		centerTextView.setVisibility(View.VISIBLE);
+
+		((TextView) findViewById(R.id.layout_bar_tv_left)).setVisibility(View.VISIBLE);
+		((ImageView) findViewById(R.id.layout_bar_iv_left)).setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Page 1 replaces the shown records and later pages append. An empty page 1 leaves the list
+	 * empty, and datas must not be null.
+	 */
+	private void addRecords(List<InformationListEntity> datas) {
+		if (pageIndex == 1) {
+			records.clear();
+		}
+
+		for (InformationListEntity info : datas) {
+			records.add(info);
+		}
+
+		// Called once after the loop, so the list redraws once per page rather than once per item.
+		adapter.notifyDataSetChanged();
+	}
+
+	private void initViews() {
+		noDataLayout = (RelativeLayout) findViewById(R.id.recharge_record_rl_no_data);
+
+		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprl);
+		refreshLayout.setColorSchemeResources(android.R.color.holo_red_light);
+		refreshLayout.setOnRefreshListener(new RechargeRefreshListener(this));
+
+		listView = (ListView) findViewById(R.id.r_listview);
+		footerView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_list_footview, null);
+		footerProgress = (ProgressBar) footerView.findViewById(R.id.list_footview_iv);
+		footerText = (TextView) footerView.findViewById(R.id.list_footview_tv);
+		footerReloadText = (TextView) footerView.findViewById(R.id.list_footview_tv_reload);
+		footerReloadText.setOnClickListener(new RechargeLoadMoreClickListener(this));
+		// Added before setAdapter, which older ListView versions require. It is not selectable as
+		// a row; only the reload text inside it reacts to taps.
+		listView.addFooterView(footerView, null, false);
+		footerView.setVisibility(View.GONE);
+
+		listView.setOnScrollListener(new RechargeScrollListener(this));
+		// records has to exist before the adapter is built from it.
+		records = new ArrayList<InformationListEntity>();
+		adapter = new RechargeRecordAdapter(context, records);
+		listView.setAdapter(adapter);
+	}
+
+	final void requestRecords() {
+		if (!AppUtils.isNetworkAvailable(context)) {
+			// When offline, no request is queued, but a running refresh spinner still has to be
+			// stopped.
+			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
+			stopRefreshing(refreshLayout);
+		} else {
+			showLoadState(footerView, footerProgress, footerText, footerReloadText, 0, isLoadingMore, pageIndex);
+
+			RechargeRecordRequest request = new RechargeRecordRequest(this, Method.POST, BaseVo.URL_ACCOUNT_RECHARGE,
+					new RechargeRecordResponseListener(this), new RechargeRecordErrorListener(this));
+			// The tag lets the queue cancel this screen's requests as one group.
+			request.setTag("RechargeRecordActivity");
+			requestQueue.add(request);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_recharge_record);
+		initTitleBar();
+		initViews();
+		requestRecords();
+	}
+}

@@ -1,0 +1,32 @@
+package com.rd.sfqz.activity.account;
+
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+
+/**
+ * Loads the next red-packet page when scrolling stops at the end of the list.
+ */
+class RedPacketScrollListener implements OnScrollListener {
+    final CouponsActivity activity;
+
+    RedPacketScrollListener(CouponsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+        if (i == OnScrollListener.SCROLL_STATE_IDLE) {
+            // Fires only when the final row, the footer included, is visible and more pages
+            // remain.
+            if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && !activity.redPacketNoMore) {
+                activity.redPacketPage++;
+                activity.requestRedPackets();
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.rd.sfqz.activity.account;
+
+import com.rd.sfqz.base.Callback;
+
+class ReloadCallback implements Callback{
+
+	final UnbindBankResponseListener owner;
+
+	ReloadCallback (UnbindBankResponseListener owner){
+		this.owner = owner;
+	}
+
+	/**
+	 * When the callback completes, the business rule is requested again through the listener's
+	 * activity.
+	 */
+	@Override
+	public void onComplete() {
+		owner.activity.loadBusinessRule();
+	}
+}

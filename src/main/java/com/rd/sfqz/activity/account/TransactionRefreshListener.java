@@ -1,0 +1,22 @@
+package com.rd.sfqz.activity.account;
+
+/**
+ * Pull-to-refresh restarts the list from page 1.
+ */
+class TransactionRefreshListener implements android.support.v4.widget.cj {
+
+    final TransactionRecordActivity activity;
+
+    TransactionRefreshListener(final TransactionRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Cleared so the scroll and click listeners can page forward again after the last page was
+        // reached.
+        activity.isLoadingMore = false;
+        activity.pageIndex = 1;
+        activity.requestRecords();
+    }
+}

@@ -1,0 +1,28 @@
+package com.rd.sfqz.activity.account;
+
+import android.widget.AbsListView;
+
+class TransactionScrollListener implements AbsListView.OnScrollListener {
+
+    final TransactionRecordActivity activity;
+
+    TransactionScrollListener(final TransactionRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Pages forward only when scrolling stops with the last row visible. The isLoadingMore
+        // check stops paging past the final page.
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+            if (!activity.isLoadingMore) {
+                activity.pageIndex++;
+                activity.requestRecords();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.rd.sfqz.activity.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.rd.sfqz.util.AppUtils;
+
+class UserDetailRequest extends StringRequest {
+
+    final AccountActivity activity;
+
+    UserDetailRequest(AccountActivity a, int method, String url, Listener<String> listener,
+                 ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        activity = a;
+    }
+
+    /**
+     * Volley reads these only for a POST or PUT body. oauth_token is "" when getUserInfo is null,
+     * and fields is always "real".
+     */
+    @Override
+    protected Map<String, String> getParams() {
+        HashMap<String,String> params = activity.buildSignedParams(AppUtils
+                .isNotNull(activity.app.getUserInfo()) ? activity.app.getUserInfo().getInformation()
+                .getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo())
+                ? activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        params.put("fields", "real");
+        return params;
+    }
+}

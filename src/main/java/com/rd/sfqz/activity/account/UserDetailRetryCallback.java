@@ -1,0 +1,16 @@
+package com.rd.sfqz.activity.account;
+
+import com.rd.sfqz.base.Callback;
+
+/**
+ * After a token refresh, requests the user detail again.
+ */
+class UserDetailRetryCallback implements Callback {
+
+    final UserDetailResponseListener owner;
+
+    UserDetailRetryCallback(UserDetailResponseListener o) { owner = o; }
+
+    @Override
+    public void onComplete() { owner.activity.requestUserDetail(); }
+}

@@ -1,0 +1,19 @@
+package com.rd.sfqz.activity.account;
+
+import android.view.View;
+
+class WithdrawRecordLoadMoreClickListener implements View.OnClickListener {
+
+    final WithdrawRecordActivity activity;
+
+    WithdrawRecordLoadMoreClickListener(WithdrawRecordActivity a) { activity = a; }
+
+    @Override
+    public void onClick(View v) {
+        // isLoadingMore is set once the last page arrives. While it is true, clicks do nothing.
+        if (!activity.isLoadingMore) {
+            activity.pageIndex++;
+            activity.requestRecords();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.rd.sfqz.activity.account;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class WithdrawRecordRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final WithdrawRecordActivity activity;
+
+    WithdrawRecordRefreshListener(WithdrawRecordActivity a) { activity = a; }
+
+    @Override
+    public void onRefresh() {
+        // Clearing isLoadingMore re-enables paging. pageIndex is reset first because the request
+        // reads it.
+        activity.isLoadingMore = false;
+        activity.pageIndex = 1;
+        activity.requestRecords();
+    }
+}

@@ -1,0 +1,35 @@
+package com.rd.sfqz.activity.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.rd.sfqz.util.AppUtils;
+
+class WithdrawRecordRequest extends StringRequest {
+
+    final WithdrawRecordActivity activity;
+
+    WithdrawRecordRequest(WithdrawRecordActivity a, int method, String url,
+                          Listener<String> listener, ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        activity = a;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        // Volley reads these only for a POST or PUT body. oauth_token is "" when getUserInfo is
+        // null.
+        HashMap<String,String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserInfo())
+                ? activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo())
+                ? activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        // Read when the body is built, so callers set pageIndex before requestRecords. Pages start
+        // at 1.
+        params.put("page", String.valueOf(activity.pageIndex));
+        params.put("pahe_size", "10");
+        return params;
+    }
+}

@@ -1,0 +1,25 @@
+package com.rd.sfqz.activity.account;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.rd.sfqz.R;
+import com.rd.sfqz.util.AppUtils;
+
+/**
+ * Network failure keeps the form open. Only a log entry and a toast are produced.
+ */
+class WithdrawSubmitErrorListener implements com.android.volley.r {
+
+    final WithdrawActivity activity;
+
+    WithdrawSubmitErrorListener(final WithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(VolleyError volleyError) {
+        AppUtils.log("WithdrawActivity", "onErrorResponse");
+        Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
+    }
+}

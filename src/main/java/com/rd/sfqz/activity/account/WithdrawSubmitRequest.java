@@ -1,0 +1,39 @@
+package com.rd.sfqz.activity.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.rd.sfqz.util.AppUtils;
+
+/**
+ * Withdrawal submission. Every field is read from the activity when the map is built.
+ */
+class WithdrawSubmitRequest extends com.android.volley.toolbox.z {
+
+    final WithdrawActivity activity;
+
+    WithdrawSubmitRequest(final WithdrawActivity activity, int i, String s,
+                          com.android.volley.s listener, com.android.volley.r errorListener) {
+        super(i, s, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map<String, String> p() {
+        // The token is empty when there is no user info. It is used for both signing and
+        // oauth_token.
+        HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserInfo()) ?
+                activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo()) ?
+                activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        params.put("bank_id", activity.bankAccount);
+        // province and city hold the codes set by AreaSelectedListener, not the display names.
+        params.put("pro_code", activity.province);
+        params.put("city_code", activity.city);
+        // Always sent empty.
+        params.put("branch", "");
+        params.put("paypassword", activity.branch);
+        params.put("money", activity.withdrawFee);
+        return params;
+    }
+}

@@ -1,0 +1,28 @@
+package com.rd.sfqz.activity.invest;
+
+import android.widget.Toast;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.rd.sfqz.R;
+import com.rd.sfqz.util.AppUtils;
+
+/**
+ * Network failure for the tender-result query. Only a generic HTTP error toast is shown.
+ */
+class TenderResultErrorListener implements ErrorListener {
+    ToInvestActivity activity;
+
+    TenderResultErrorListener(ToInvestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.log("ToInvestActivity",
+                "onErrorResponse");
+        Toast.makeText(activity.context,
+                activity.getString(R.string.http_error),
+                Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.rd.sfqz.activity.invest;
+
+import com.rd.sfqz.base.Callback;
+
+/**
+ * 收益红包token过期重试回调
+ */
+class TicketListRetryCallback implements Callback{
+	final TicketListResponseListener parent;
+	
+	TicketListRetryCallback(TicketListResponseListener parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onComplete() {
+		// Reload red packets once the token refresh completes, keeping the current page.
+		parent.activity.loadRedPackets();
+	}
+}

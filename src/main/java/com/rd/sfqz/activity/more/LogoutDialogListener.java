@@ -1,0 +1,28 @@
+package com.rd.sfqz.activity.more;
+
+import com.rd.sfqz.util.AppManager;
+import com.umeng.update.UmengDialogButtonListener;
+
+/**
+ * 更新对话框按钮监听器
+ */
+class LogoutDialogListener implements UmengDialogButtonListener {
+
+    final MoreActivity activity;
+
+    LogoutDialogListener(MoreActivity moreActivity) {
+        activity = moreActivity;
+    }
+
+    @Override
+    public void onClick(int status) {
+        // Status 5 does nothing; every other status from the dialog exits the whole app.
+        switch (status) {
+            case 5:
+                break;
+            default:
+                AppManager.getInstance().exitApp();
+                break;
+        }
+    }
+}

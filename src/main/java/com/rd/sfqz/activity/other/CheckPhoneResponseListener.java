@@ -1,0 +1,52 @@
+package com.rd.sfqz.activity.other;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.rd.sfqz.R;
+import com.rd.sfqz.util.AppUtils;
+
+import org.json.JSONObject;
+
+class CheckPhoneResponseListener implements Response.Listener<String> {
+	
+	final RegisterActivity activity;
+	
+	CheckPhoneResponseListener(RegisterActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		AppUtils.log("RegisterActivity", response);
+		if(AppUtils.isNotEmpty(response)){
+			try{
+				JSONObject jsonObject = new JSONObject(response);
+				if(1 == jsonObject.optInt("res_code")){
+					String subResCode = jsonObject.getString("sub_res_code");
+					if("10012".equals(subResCode)){
+						activity.sendVerifyCode();
+					} else if("10011".equals(subResCode)){
+						if(AppUtils.hasKey(jsonObject, "res_msg") 
+								&& AppUtils.isNotEmpty(jsonObject.getString("res_msg"))){
+							Toast.makeText(activity.context, jsonObject.getString("res_msg"), Toast.LENGTH_SHORT).show();
+						}
+					} else {
+						Toast.makeText(activity.context, activity.getString(R.string.http_unknown), Toast.LENGTH_SHORT).show();
+					}
+				} else {
+					if(AppUtils.hasKey(jsonObject, "res_msg") 
+							&& AppUtils.isNotEmpty(jsonObject.getString("res_msg"))){
+						Toast.makeText(activity.context, jsonObject.getString("res_msg"), Toast.LENGTH_SHORT).show();
+					}
+				}
+			} catch (Exception ex){
+				ex.printStackTrace();
+				Toast.makeText(activity.context, activity.getString(R.string.http_data_analysis_failure), Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			Toast.makeText(activity.context, activity.getString(R.string.http_no_data), Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.rd.sfqz.activity.other;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.rd.sfqz.R;
+import com.rd.sfqz.util.AppUtils;
+
+/**
+ * 注册接口错误处理
+ * 
+ */
+class RegisterErrorListener implements Response.ErrorListener {
+	
+	final RegisterActivity activity;
+	
+	RegisterErrorListener(RegisterActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		AppUtils.log("RegisterActivity", "onErrorResponse");
+		Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
+	}
+	
+}

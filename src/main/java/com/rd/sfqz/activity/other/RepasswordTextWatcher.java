@@ -1,0 +1,41 @@
+package com.rd.sfqz.activity.other;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.rd.sfqz.util.AppUtils;
+
+/**
+ * 确认密码输入处理
+ * 
+ */
+class RepasswordTextWatcher implements TextWatcher {
+	
+	final RegisterActivity activity;
+	
+	RepasswordTextWatcher(RegisterActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if(AppUtils.isNotEmpty(s.toString()) && s.toString().length() >= 8 
+				&& s.toString().length() <= 16){
+			activity.repwdValid = true;
+		} else {
+			activity.repwdValid = false;
+		}
+		activity.updatePwdButton();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.rd.sfqz.adapter;
+
+import android.view.View;
+
+/**
+ * @ClassName: TicketCheckClickListener
+ * @Description:整行点击监听
+ */
+class TicketCheckClickListener implements View.OnClickListener {
+    final TicketListAdapter owner;
+    final TicketHolder holder;
+    final int position;
+
+    TicketCheckClickListener(TicketListAdapter owner, TicketHolder holder, int position) {
+        super();
+        this.owner = owner;
+        this.holder = holder;
+        this.position = position;
+    }
+
+
+    /**
+     * A click on the row area does not toggle the checkbox, so it is flipped first; selectItem
+     * then reads the new state.
+     */
+    @Override
+    public void onClick(View v) {
+        holder.checkBox.setChecked(!holder.checkBox.isChecked());
+        owner.selectItem(position, holder);
+    }
+}

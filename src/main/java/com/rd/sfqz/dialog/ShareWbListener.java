@@ -1,0 +1,23 @@
+package com.rd.sfqz.dialog;
+
+import android.view.View;
+
+import com.rd.sfqz.util.ShareConfig;
+
+class ShareWbListener implements View.OnClickListener {
+    final DialogManager owner;
+    final ShareConfig shareHelper;
+
+    ShareWbListener(DialogManager dialogManager, ShareConfig shareHelper2) {
+        super();
+        this.owner = dialogManager;
+        this.shareHelper = shareHelper2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses shareWeibo of ShareConfig, then closes the latest share dialog through the manager.
+        this.shareHelper.shareWeibo();
+        this.owner.shareDialog.dismiss();
+    }
+}
