@@ -21,8 +21,8 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Assumes imageList has at least position + 1 entries. Only emptiness is checked.
-        String url = AppUtils.isListNotEmpty(adapter.activity.imageList) ? (AppUtils.isNotNull(adapter.activity.imageList.get(position)) ? adapter.activity.imageList.get(position).getClick_url() : "") : "";
+        // Assumes bannerItems has at least position + 1 entries. Only emptiness is checked.
+        String url = AppUtils.isListNotEmpty(adapter.activity.bannerItems) ? (AppUtils.isNotNull(adapter.activity.bannerItems.get(position)) ? adapter.activity.bannerItems.get(position).getClick_url() : "") : "";
 
         if (AppUtils.isNotEmpty(url)) {
             Intent intent = new Intent(adapter.activity.context, WebViewActivity.class);

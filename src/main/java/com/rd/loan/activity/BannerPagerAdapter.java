@@ -37,7 +37,7 @@ class BannerPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The listener is rebound on every instantiate so its position matches this page.
-        // BannerClickListener reads imageList at that position.
+        // BannerClickListener reads bannerItems at that position.
         views.get(position).setOnClickListener(new BannerClickListener(this, position));
         ((ViewPager) container).addView(views.get(position));
         return views.get(position);

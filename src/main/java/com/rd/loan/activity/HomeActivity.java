@@ -1,5 +1,6 @@
 package com.rd.loan.activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -85,7 +86,9 @@ public class HomeActivity extends BaseActivity {
 	
 	SwipeRefreshLayout homeRefreshLayout;//首页刷新容器
 	
-	private HomeBannerAdapter bannerAdapter;//首页图片适配器
+	Dialog loadingDialog;//加载框
+	
+	private BannerPagerAdapter bannerAdapter;//首页图片适配器
 	private BorrowListAdapter borrowAdapter;//热门推荐列表适配器
 	
 	//轮播图时间控制
@@ -239,7 +242,7 @@ public class HomeActivity extends BaseActivity {
 		indicatorLayout = (LinearLayout)findViewById(R.id.home_tabiv);
 		
 		//适配器
-		bannerAdapter = new HomeBannerAdapter(this,bannerViews);
+		bannerAdapter = new BannerPagerAdapter(this,bannerViews);
 		//设置适配器
 		bannerPager.setAdapter(bannerAdapter);
 		//滚动监听器

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the platform totals. formatDigits gets width 7 for all_tender and 6 for all_collection,
- * and display receives both char arrays.
+ * and showNumbers receives both char arrays.
  */
 class HomeCalResponseListener implements Response.Listener<String> {
     final HomeActivity activity;
@@ -34,7 +34,7 @@ class HomeCalResponseListener implements Response.Listener<String> {
                     HomeCalVo vo = gson.fromJson(s, HomeCalVo.class);
                     char[] tenderDigits = AppUtils.formatDigits(vo.getInformation().getAll_tender(), 7);
                     char[] collectionDigits = AppUtils.formatDigits(vo.getInformation().getAll_collection(), 6);
-                    activity.display(tenderDigits, collectionDigits);
+                    activity.showNumbers(tenderDigits, collectionDigits);
                 } else {
                     // A res_code other than 1 shows res_msg only when that key is present and
                     // non-empty. Otherwise nothing is shown.

@@ -20,11 +20,11 @@ class HomeHandler extends Handler {
 
         if (AppUtils.isListNotEmpty(activity.bannerViews)) {
             if (activity.bannerViews.size() > 0) {
-                // Example: with 3 banners, currentIndex 2 goes to 0 and currentIndex 1 goes to 2.
-                if (activity.currentIndex == activity.bannerViews.size() - 1)
-                    activity.viewPager.setCurrentItem(0);
+                // Example: with 3 banners, currentPage 2 goes to 0 and currentPage 1 goes to 2.
+                if (activity.currentPage == activity.bannerViews.size() - 1)
+                    activity.bannerPager.setCurrentItem(0);
                 else
-                    activity.viewPager.setCurrentItem(activity.currentIndex + 1);
+                    activity.bannerPager.setCurrentItem(activity.currentPage + 1);
             }
         }
     }

@@ -8,8 +8,8 @@ import com.rd.sfqz.R;
 import com.rd.sfqz.util.AppUtils;
 
 /**
- * Image request failure. Like the success path, it closes the loading dialog, then shows the HTTP
- * error toast.
+ * Image request failure. Like the success path, it closes the loading dialog and the refresh
+ * spinner, then shows the HTTP error toast.
  */
 class HomeImageErrorListener implements
         Response.ErrorListener {
@@ -22,6 +22,7 @@ class HomeImageErrorListener implements
     @Override
     public void onErrorResponse(VolleyError arg0) {
         activity.stopLoading(activity.loadingDialog);
+        activity.stopRefreshing(activity.homeRefreshLayout);
         AppUtils.log("HomeActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), 0).show();
     }

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Handles the banner image list. On res_code 1 it stores imageList and loads one URL per entry.
+ * Handles the banner image list. On res_code 1 it stores bannerItems and loads one URL per entry.
  */
 class HomeImageResponseListener implements Response.Listener<String> {
     final HomeActivity activity;
@@ -25,31 +25,32 @@ class HomeImageResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String s) {
-        // The dialog is dismissed first, so success, an empty body and a parse failure all close
-        // it.
+        // The dialog and the refresh spinner are stopped first, so success, an empty body and a
+        // parse failure all close them.
         activity.stopLoading(activity.loadingDialog);
+        activity.stopRefreshing(activity.homeRefreshLayout);
         AppUtils.log("HomeActivity", "requestImage=" + s);
 
         if (AppUtils.isNotEmpty(s)) {
             try {
                 JSONObject object = new JSONObject(s);
 
-                // Any other res_code is ignored silently, and imageList keeps its previous value.
+                // Any other res_code is ignored silently, and bannerItems keeps its previous value.
                 if (object.optInt("res_code") == 1) {
                     List<String> imgUrl = new ArrayList<String>();
 
                     //处理数据
                     Gson gson = new Gson();
                     HomeImageVo imageVo = gson.fromJson(s, HomeImageVo.class);
-                    activity.imageList = imageVo.getInformation_list();
+                    activity.bannerItems = imageVo.getInformation_list();
 
-                    for (int i = 0; i < activity.imageList.size(); i++) {
+                    for (int i = 0; i < activity.bannerItems.size(); i++) {
                         // A missing URL becomes "", so imgUrl keeps the same length and order as
-                        // imageList.
-                        imgUrl.add(AppUtils.isNotEmpty(activity.imageList.get(i).getImg_url()) ? activity.imageList.get(i).getImg_url() : "");
+                        // bannerItems.
+                        imgUrl.add(AppUtils.isNotEmpty(activity.bannerItems.get(i).getImg_url()) ? activity.bannerItems.get(i).getImg_url() : "");
                     }
 
-                    activity.loadImage(imgUrl);
+                    activity.loadBanners(imgUrl);
                 }
             } catch (Exception e) {
                 // Malformed JSON, a Gson failure or any other exception in this block ends here

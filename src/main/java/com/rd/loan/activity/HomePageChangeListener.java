@@ -15,7 +15,7 @@ class HomePageChangeListener
 
     @Override
     public void onPageSelected(int position) {
-        activity.switchBar(position);
+        activity.selectIndicator(position);
     }
 
     @Override

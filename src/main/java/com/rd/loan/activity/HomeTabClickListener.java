@@ -16,7 +16,7 @@ class HomeTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.switchBar(position);
-        activity.viewPager.setCurrentItem(position);
+        activity.selectIndicator(position);
+        activity.bannerPager.setCurrentItem(position);
     }
 }

@@ -9,7 +9,7 @@ import com.rd.sfqz.activity.other.LoginActivity;
 import com.rd.sfqz.util.AppUtils;
 
 /**
- * List item click. A logged-in user opens the details of the investList entry at that position.
+ * List item click. A logged-in user opens the details of the borrowItems entry at that position.
  * Anyone else is sent to login.
  */
 class InvestItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,14 +21,14 @@ class InvestItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        if (AppUtils.isLogin(activity.app.getUser())) {
+        if (AppUtils.isLogin(activity.app.getOauthToken())) {
             Intent intent = new Intent();
             intent.setClass(activity.context, InvestDetailsActivity.class);
-            // position indexes investList directly, so the list must show investList in the same
+            // position indexes borrowItems directly, so the list must show borrowItems in the same
             // order with no header rows.
-            intent.putExtra("id", activity.investList.get(position).getId());
-            intent.putExtra("title", activity.investList.get(position).getTitle());
-            intent.putExtra("status", activity.investList.get(position).getStatus());
+            intent.putExtra("id", activity.borrowItems.get(position).getId());
+            intent.putExtra("title", activity.borrowItems.get(position).getTitle());
+            intent.putExtra("status", activity.borrowItems.get(position).getStatus());
             activity.startActivity(intent);
         } else {
             activity.startActivity(new Intent(activity.context, LoginActivity.class));

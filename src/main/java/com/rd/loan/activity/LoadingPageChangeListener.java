@@ -15,8 +15,8 @@ class LoadingPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        // The last page is pages.length - 1, for example index 3 of 4 pages.
-        if (arg0 == activity.pages.length - 1) {
+        // The last page is guideBackgrounds.length - 1, for example index 3 of 4 pages.
+        if (arg0 == activity.guideBackgrounds.length - 1) {
             activity.enterButton.setVisibility(View.VISIBLE);
             activity.enterButton.setClickable(true);
         }

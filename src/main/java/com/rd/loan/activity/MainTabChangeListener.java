@@ -18,33 +18,33 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
     public void onTabChanged(String id) {
         // All four icons and labels are reset to the unselected look first, so only the current
         // tab ends up highlighted.
-        activity.homeTabIcon.setBackgroundResource(R.drawable.main_tab_home);
-        activity.listsTabIcon.setBackgroundResource(R.drawable.main_tab_lists);
-        activity.accountTabIcon.setBackgroundResource(R.drawable.main_tab_account);
-        activity.moreTabIcon.setBackgroundResource(R.drawable.main_tab_more);
-        activity.homeTabText.setTextColor(activity.getResources().getColor(R.color.app_grey_9));
-        activity.listsTabText.setTextColor(activity.getResources().getColor(R.color.app_grey_9));
-        activity.accountTabText.setTextColor(activity.getResources().getColor(R.color.app_grey_9));
-        activity.moreTabText.setTextColor(activity.getResources().getColor(R.color.app_grey_9));
+        activity.homeIcon.setBackgroundResource(R.drawable.main_tab_home);
+        activity.listIcon.setBackgroundResource(R.drawable.main_tab_lists);
+        activity.accountIcon.setBackgroundResource(R.drawable.main_tab_account);
+        activity.moreIcon.setBackgroundResource(R.drawable.main_tab_more);
+        activity.homeLabel.setTextColor(activity.getResources().getColor(R.color.app_grey_9));
+        activity.listLabel.setTextColor(activity.getResources().getColor(R.color.app_grey_9));
+        activity.accountLabel.setTextColor(activity.getResources().getColor(R.color.app_grey_9));
+        activity.moreLabel.setTextColor(activity.getResources().getColor(R.color.app_grey_9));
 
         // Indexes 0 to 3 map to home, lists, account and more. Any other index leaves every tab
         // unselected.
         switch (activity.tabHost.getCurrentTab()) {
             case 0:
-                activity.homeTabIcon.setBackgroundResource(R.drawable.tab_home_select);
-                activity.homeTabText.setTextColor(activity.getResources().getColorStateList(R.color.app_red));
+                activity.homeIcon.setBackgroundResource(R.drawable.tab_home_select);
+                activity.homeLabel.setTextColor(activity.getResources().getColorStateList(R.color.app_red));
                 break;
             case 1:
-                activity.listsTabIcon.setBackgroundResource(R.drawable.tab_lists_select);
-                activity.listsTabText.setTextColor(activity.getResources().getColorStateList(R.color.app_red));
+                activity.listIcon.setBackgroundResource(R.drawable.tab_lists_select);
+                activity.listLabel.setTextColor(activity.getResources().getColorStateList(R.color.app_red));
                 break;
             case 2:
-                activity.accountTabIcon.setBackgroundResource(R.drawable.tab_account_select);
-                activity.accountTabText.setTextColor(activity.getResources().getColorStateList(R.color.app_red));
+                activity.accountIcon.setBackgroundResource(R.drawable.tab_account_select);
+                activity.accountLabel.setTextColor(activity.getResources().getColorStateList(R.color.app_red));
                 break;
             case 3:
-                activity.moreTabIcon.setBackgroundResource(R.drawable.tab_more_select);
-                activity.moreTabText.setTextColor(activity.getResources().getColorStateList(R.color.app_red));
+                activity.moreIcon.setBackgroundResource(R.drawable.tab_more_select);
+                activity.moreLabel.setTextColor(activity.getResources().getColorStateList(R.color.app_red));
                 break;
         }
     }

@@ -64,6 +64,7 @@ public class FriendListAdapter extends BaseAdapter {
             holder = (FriendHolder) convertView.getTag();
         }
         if (friends.size() > 0) {
+            holder.layout.setOnClickListener(new FriendRowClickListener(friends.get(position)));
             // Only values AppUtils.isPhone accepts go through hidePart; anything else is shown
             // exactly as received.
             holder.phone.setText(AppUtils.isPhone(friends.get(position)

@@ -329,6 +329,17 @@ public class BaseActivity extends Activity {
     }
 
     /**
+     * @param dialog
+     * @return void
+     * @description 关闭加载框
+     */
+    public void stopLoading(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
      * @param loadingView
      * @param indicateText
      * @param loadEmtpyView

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.rd.sfqz.R;
@@ -288,6 +289,24 @@ public class DialogManager {
         choiceDialog.setCanceledOnTouchOutside(true);
 
         return choiceDialog;
+    }
+
+    /**
+     * 进度框：转圈加文字，调用者在show()之后设为全屏
+     *
+     * @return spareDialog
+     */
+    public Dialog createLoadingDialog(Context context, String message) {
+        spareDialog = new Dialog(context, R.style.dialog_style2);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.addView(new ProgressBar(context));
+        spareText = new TextView(context);
+        spareText.setText(message);
+        layout.addView(spareText);
+        spareDialog.setContentView(layout);
+        return spareDialog;
     }
 
     /**

@@ -77,7 +77,7 @@ public class AccountActivity extends BaseActivity {
 	 * Called once per animation tick. A positive value shows an intermediate figure, and anything
 	 * else ends the count and shows the final amount.
 	 */
-	private void updateIncome(int value) {
+	void updateIncome(int value) {
 
 		// Integer division happens before the multiply: with "150" and step 3 this is 150 / 30 * 3
 		// = 15, and any integer part below 30 shows 0 on every tick. The fraction part is appended
@@ -105,7 +105,7 @@ public class AccountActivity extends BaseActivity {
 		}
 	}
 
-	private void bindAccountInfo(AccountVo.InformationEntity info) {
+	void bindAccountInfo(AccountVo.InformationEntity info) {
 		
 
 			headerImgUrl = info.getHeader_img_url();
@@ -119,12 +119,12 @@ public class AccountActivity extends BaseActivity {
 			allIncomeText.setDuration(3000);
 			allIncomeText.start();
 			// The inner and outer rings get opposite "rotation" ranges, 0 to 360 and 0 to -360.
-			com.a.a.s innerRotation = com.a.a.s.a(innerCircleImage, "rotation", new float[] {0.0f,360.0f});
-			innerRotation.a(3000L);
-			innerRotation.a();
-			com.a.a.s outerRotation = com.a.a.s.a(outerCircleImage, "rotation", new float[] {0.0f,-360.0f});
-			outerRotation.a(3000L);
-			outerRotation.a();
+			com.nineoldandroids.animation.ObjectAnimator innerRotation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(innerCircleImage, "rotation", new float[] {0.0f,360.0f});
+			innerRotation.setDuration(3000L);
+			innerRotation.start();
+			com.nineoldandroids.animation.ObjectAnimator outerRotation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(outerCircleImage, "rotation", new float[] {0.0f,-360.0f});
+			outerRotation.setDuration(3000L);
+			outerRotation.start();
 			totalAssetText.setText(AppUtils.formatMoney(info.getAcc_total()));
 			availableBalanceText.setText(AppUtils.formatMoney(info.getAcc_usemoney()));
 

@@ -61,6 +61,7 @@ public class AccountCenterActivity extends BaseActivity {
 	private List<AsyncTask<Object[], Void, Bitmap>> pendingTasks = new ArrayList<AsyncTask<Object[], Void, Bitmap>>();
 	boolean statusFlag = false;
 	boolean optionFlag = false;
+	boolean isGestureLockOn, isFromCamera;
 
 	public static final File externalStorageDir = Environment.getExternalStorageDirectory();
 	public static final File appImageDir = new File(externalStorageDir, BaseVo.APP_IMAGE_PATH);
@@ -109,7 +110,7 @@ public class AccountCenterActivity extends BaseActivity {
 		gestureCheckBox.setOnCheckedChangeListener(new AccountCenterCheckedListener(this));
 
 		// Sign-out is offered only when user info is present.
-		if (null != app.getUserInfo()) {
+		if (null != app.getOauthToken()) {
 			signOutButton.setVisibility(View.VISIBLE);
 		} else {
 			signOutButton.setVisibility(View.GONE);
@@ -122,7 +123,7 @@ public class AccountCenterActivity extends BaseActivity {
 	/**
 	 * 1 means authenticated and 0 means not authenticated. Any other status shows an empty label.
 	 */
-	private void updateRealNameStatus(UserDetailVo.InformationEntity userDetail) {
+	void updateRealNameStatus(UserDetailVo.InformationEntity userDetail) {
 		if (1 == userDetail.getReal_status()) {
 			realNameStatusText.setText(this.getString(R.string.yes_authenticated));
 		} else if (userDetail.getReal_status() == 0) {
@@ -143,7 +144,7 @@ public class AccountCenterActivity extends BaseActivity {
 	}
 
 	final void showSignOutDialog() {
-		signOutDialog = dialogFactory.createChoiceDialog(context, new TakePhotoClickListener(this), new SignOutCancelListener(this));
+		signOutDialog = dialogFactory.showUploadHeadpicDialog(context, new TakePhotoClickListener(this), new SignOutCancelListener(this));
 		signOutDialog.show();
 	}
 
@@ -152,13 +153,13 @@ public class AccountCenterActivity extends BaseActivity {
 	 * so a trailing x shows as X. An empty ID shows nothing after the label.
 	 */
 	final void showAuthPassedDialog() {
-		authPassedDialog = dialogFactory.createInfoDialog(context, getString(R.string.hint_authent_already_pass), getString(R.string.name_colon) + AppUtils.toDisplayString(userDetail.getRealname()),
+		authPassedDialog = dialogFactory.showMessageDialog(context, getString(R.string.hint_authent_already_pass), getString(R.string.name_colon) + AppUtils.toDisplayString(userDetail.getRealname()),
 				getString(R.string.ID_number_colon) + (AppUtils.isNotEmpty(userDetail.getCard_id()) ? userDetail.getCard_id().toUpperCase() : ""));
 		authPassedDialog.show();
 	}
 
 	final void showAuthNotPassedDialog() {
-		authNotPassedDialog = dialogFactory.createConfirmDialog(context, new BindBankCardListener(this), getString(R.string.hint_authent_not_pass), getString(R.string.goto_binding_bank_card_and_authent),
+		authNotPassedDialog = dialogFactory.showSimpleHintDialog(context, new AddBankClickListener2(this), getString(R.string.hint_authent_not_pass), getString(R.string.goto_binding_bank_card_and_authent),
 				true);
 		authNotPassedDialog.show();
 	}
@@ -185,10 +186,10 @@ public class AccountCenterActivity extends BaseActivity {
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
-			// The token, or "" when there is no user info, is passed to buildParams and also put
+			// The token, or "" when there is no user info, is passed to buildSignedParams and also put
 			// under "oauth_token". The file goes as the "photo" part.
-			HashMap<String, String> params = buildParams(AppUtils.hasUserInfo(app.getUserInfo()) ? app.getUserInfo().getInformation().getOauth_token() : "");
-			params.put("oauth_token", AppUtils.hasUserInfo(app.getUserInfo()) ? app.getUserInfo().getInformation().getOauth_token() : "");
+			HashMap<String, String> params = buildSignedParams(AppUtils.hasUserInfo(app.getOauthToken()) ? app.getOauthToken().getInformation().getOauth_token() : "");
+			params.put("oauth_token", AppUtils.hasUserInfo(app.getOauthToken()) ? app.getOauthToken().getInformation().getOauth_token() : "");
 			ImageUploadRequest request = new ImageUploadRequest(BaseVo.URL_ACCOUNT_UPLOAD_IMAGE, new AccountCenterNetErrorListener(this), new UploadHeadPicResponseListener(this),
 					"photo", new File(uploadImagePath), params);
 			request.setTag("AccountCenterActivity");

@@ -55,7 +55,7 @@ class AccountCenterResponseListener implements Response.Listener<String> {
 						// errorDialog is created once; while it is non-null, later code-4 replies
 						// show nothing.
 						if (activity.errorDialog == null) {
-							activity.errorDialog = activity.dialogFactory.createDialog(activity.context);
+							activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 							activity.errorDialog.show();
 						}
 						break;

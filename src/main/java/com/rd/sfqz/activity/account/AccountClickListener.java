@@ -67,7 +67,7 @@ class AccountClickListener implements View.OnClickListener {
                         AppUtils.isNotEmpty(activity.pendingText) ?
                                 activity.pendingText : BaseVo.URL_DOWNLOAD_APP,
                         activity.avatarBitmap);
-                activity.dialogFactory.createQrDialog(activity.context, bit).show();
+                activity.dialogFactory.showQrDialog(activity.context, bit).show();
                 break;
             default:
                 break;

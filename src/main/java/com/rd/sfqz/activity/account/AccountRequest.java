@@ -23,11 +23,11 @@ class AccountRequest extends StringRequest {
         Map<String, String> params;
         // Sends only the signed base parameters plus the token. With no logged-in user the token
         // is an empty string in both places.
-        params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUser())
-                ? activity.app.getUser().getInformation().getOauth_token()
+        params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUser())
-                ? activity.app.getUser().getInformation().getOauth_token()
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");
         return params;
     }

@@ -49,12 +49,12 @@ class AccountResponseListener implements Response.Listener<String> {
 					break;
 				case 3:
 					// After the token refresh the account request is repeated by
-					// AccountRetryCallback.
-					activity.refreshToken(activity.context, new AccountRetryCallback(this));
+					// LoadRetryCallback.
+					activity.refreshToken(activity.context, new LoadRetryCallback(this));
 					break;
 				case 4:
 					if(activity.errorDialog == null) {
-						activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+						activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 						activity.errorDialog.show();
 					}
 					break;

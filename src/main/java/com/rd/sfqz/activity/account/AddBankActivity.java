@@ -69,7 +69,7 @@ public class AddBankActivity extends BaseActivity {
 	 * Name and ID are prefilled only when real_status is 1. Otherwise both fields are cleared for
 	 * entry.
 	 */
-	private void fillRealName(UserDetailVo.InformationEntity userInfo) {
+	void fillRealName(UserDetailVo.InformationEntity userInfo) {
 		if (1 == userInfo.getReal_status()) {
 			nameEdit.setText(userInfo.getRealname());
 			idCardEdit.setText(userInfo.getCard_id());

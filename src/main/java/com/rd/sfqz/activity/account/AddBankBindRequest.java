@@ -22,19 +22,19 @@ class AddBankBindRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() {
+	protected Map<String, String> getParams() {
 		// With no user, oauth_token is the empty string, both for buildSignedParams and in the map
 		// that is sent.
-		String oauth_token = AppUtils.isNotNull(addBankActivity.app.getUser()) ? addBankActivity.app.getUser().getInformation().getOauth_token() : "";
+		String oauth_token = AppUtils.isNotNull(addBankActivity.app.getOauthToken()) ? addBankActivity.app.getOauthToken().getInformation().getOauth_token() : "";
 		HashMap<String, String> params = addBankActivity.buildSignedParams(oauth_token);
-		params.put("oauth_token", AppUtils.isNotNull(addBankActivity.app.getUser()) ? addBankActivity.app.getUser().getInformation().getOauth_token() : "");
+		params.put("oauth_token", AppUtils.isNotNull(addBankActivity.app.getOauthToken()) ? addBankActivity.app.getOauthToken().getInformation().getOauth_token() : "");
 		// These activity fields are read when this method runs, not when the request was
 		// constructed.
-		params.put("realname", addBankActivity.realName);
-		params.put("card_id", addBankActivity.cardId);
-		params.put("bank_code", addBankActivity.bankCode);
-		params.put("branch", addBankActivity.branch);
-		params.put("bank_account", addBankActivity.bankAccount);
+		params.put("realname", addBankActivity.bankNameValue);
+		params.put("card_id", addBankActivity.bankBranchValue);
+		params.put("bank_code", addBankActivity.phoneValue);
+		params.put("branch", addBankActivity.realNameValue);
+		params.put("bank_account", addBankActivity.idCardValue);
 		return params;
 	}
 }

@@ -27,7 +27,7 @@ class AddBankClickListener implements View.OnClickListener {
 		case R.id.add_bank_ll_bank_name:
 			// The dialog rows are built from bankList, so a clicked row position indexes that same
 			// list.
-			activity.confirmDialog = activity.dialogFactory.createListDialog(activity.context, new BankChoiceItemClickListener(this), activity.getString(R.string.please_to_choice_bank),activity.bankList);
+			activity.confirmDialog = activity.dialogFactory.showChoiceDialog(activity.context, new BankChoiceItemClickListener(this), activity.getString(R.string.please_to_choice_bank),activity.bankList);
 			activity.confirmDialog.show();
 			break;
 		case R.id.add_bank_btn_submit:

@@ -43,7 +43,7 @@ class AddBankHandler extends Handler {
 						Toast.makeText(addBankActivity.context, addBankActivity.getString(R.string.binding_success), Toast.LENGTH_SHORT).show();
 						addBankActivity.finish();
 					} else {
-						addBankActivity.loadingDialog = addBankActivity.dialogFactory.createMessageDialog(addBankActivity.context, new BindSuccessDialogListener(AddBankHandler.this),
+						addBankActivity.loadingDialog = addBankActivity.dialogFactory.showSimpleHintDialog(addBankActivity.context, new BindSuccessDialogListener(AddBankHandler.this),
 								addBankActivity.getString(R.string.hint),
 								retMsg + "，交易状态码:" + retCode, false);
 						addBankActivity.loadingDialog.show();
@@ -52,14 +52,14 @@ class AddBankHandler extends Handler {
 					// Code 2008 shows a dialog only when result_pay is PROCESSING; otherwise
 					// nothing is shown.
 					if ("PROCESSING".equalsIgnoreCase(objContainer.optString("result_pay"))) {
-						addBankActivity.loadingDialog = addBankActivity.dialogFactory.createMessageDialog(addBankActivity.context, new ProcessingDialogListener(AddBankHandler.this),
+						addBankActivity.loadingDialog = addBankActivity.dialogFactory.showSimpleHintDialog(addBankActivity.context, new ProcessingDialogListener(AddBankHandler.this),
 								addBankActivity.getString(R.string.hint),
 								objContainer.optString("ret_msg") + "交易状态码：" + retCode, false);
 						addBankActivity.loadingDialog.show();
 					}
 				} else {
 					// Any other ret_code, including a missing one, shows the failure dialog.
-					addBankActivity.loadingDialog = addBankActivity.dialogFactory.createMessageDialog(addBankActivity.context, new FailureDialogListener(AddBankHandler.this),
+					addBankActivity.loadingDialog = addBankActivity.dialogFactory.showSimpleHintDialog(addBankActivity.context, new FailureDialogListener(AddBankHandler.this),
 							addBankActivity.getString(R.string.hint),
 							retMsg + "，交易状态码:" + retCode, false);
 					addBankActivity.loadingDialog.show();

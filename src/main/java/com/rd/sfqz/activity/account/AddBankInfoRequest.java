@@ -23,13 +23,13 @@ class AddBankInfoRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() {
+	protected Map<String, String> getParams() {
 		// With no user, oauth_token is the empty string, both for buildSignedParams and in the map
 		// that is sent.
-		String oauth_token = AppUtils.isNotNull(addBankActivity.app.getUser()) ? addBankActivity.app.getUser().getInformation().getOauth_token() : "";
+		String oauth_token = AppUtils.isNotNull(addBankActivity.app.getOauthToken()) ? addBankActivity.app.getOauthToken().getInformation().getOauth_token() : "";
 		HashMap<String, String> params = addBankActivity.buildSignedParams(oauth_token);
 		// put replaces any oauth_token entry the signed map already held. fields is always "real".
-		params.put("oauth_token", AppUtils.isNotNull(addBankActivity.app.getUser()) ? addBankActivity.app.getUser().getInformation().getOauth_token() : "");
+		params.put("oauth_token", AppUtils.isNotNull(addBankActivity.app.getOauthToken()) ? addBankActivity.app.getOauthToken().getInformation().getOauth_token() : "");
 		params.put("fields", "real");
 		return params;
 	}

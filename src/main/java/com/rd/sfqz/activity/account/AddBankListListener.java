@@ -63,7 +63,7 @@ class AddBankListListener implements Response.Listener<String>{
 					// The null check keeps repeated case-4 replies from stacking dialogs; the
 					// field is never cleared here.
 					if(activity.errorDialog == null) {
-						activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+						activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 						activity.errorDialog.show();
 					}
 					break;

@@ -24,8 +24,8 @@ class AddBankRequest extends StringRequest {
 	protected Map<String, String> getParams() {
 		// With no logged-in user, an empty token is both signed and sent. The same token is used
 		// for signing and for the oauth_token field.
-		HashMap<String,String> map = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserVo())?activity.app.getUserVo().getInformation().getOauth_token():"");
-		map.put("oauth_token", AppUtils.isNotNull(activity.app.getUserVo())?activity.app.getUserVo().getInformation().getOauth_token():"");
+		HashMap<String,String> map = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken())?activity.app.getOauthToken().getInformation().getOauth_token():"");
+		map.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())?activity.app.getOauthToken().getInformation().getOauth_token():"");
 		return map;
 	}
 }

@@ -51,7 +51,7 @@ class AddBankResponseListener implements Response.Listener<String> {
 						// errorDialog is created once; while it is non-null, later code-4 replies
 						// are silent.
 						if (activity.errorDialog == null) {
-							activity.errorDialog = activity.dialogFactory.createDialog(activity.context);
+							activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 							activity.errorDialog.show();
 						}
 						break;

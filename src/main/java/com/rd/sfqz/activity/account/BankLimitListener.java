@@ -64,12 +64,12 @@ class BankLimitListener implements Response.Listener<String>  {
 					Toast.makeText(activity.context, activity.getString(R.string.appkey_error), Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
-					// After the token refresh this calls requestAddBank, not requestBankLimit.
+					// After the token refresh the limit request runs again.
 					activity.refreshToken(activity.context, new BankLimitRetryCallback(this));
 					break;
 				case 4:
 					if(activity.errorDialog == null) {
-						activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+						activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 						activity.errorDialog.show();
 					}
 					break;

@@ -3,7 +3,7 @@ package com.rd.sfqz.activity.account;
 import com.rd.sfqz.base.Callback;
 
 /**
- * Runs once the token refresh completes and then calls requestAddBank.
+ * Runs once the token refresh completes and then calls requestBankLimit.
  */
 class BankLimitRetryCallback implements Callback {
 
@@ -15,6 +15,6 @@ class BankLimitRetryCallback implements Callback {
 	
 	@Override
 	public void onComplete() {
-		listener.activity.requestAddBank();
+		listener.activity.requestBankLimit();
 	}
 }

@@ -39,7 +39,7 @@ public class BankListActivity extends BaseActivity {
 	String pendingPwd = "";
 
 	// dp 转换为像素
-	private int dpToPx(int dp) {
+	int dpToPx(int dp) {
 		// Scales by screen density and truncates to int, so 90 dp at density 1.5 gives 135 px.
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
 	}
@@ -60,7 +60,7 @@ public class BankListActivity extends BaseActivity {
 		limitText.setOnClickListener(new BankListClickListener(this));
 	}
 
-	private void updateBankList(List<BankVo.InformationListEntity> banks) {
+	void updateBankList(List<BankVo.InformationListEntity> banks) {
 		// bankList is the adapter's own list, so it is refilled in place. Null or empty input
 		// leaves it empty and shows the no-card view instead of the unbind hint.
 		bankList.clear();
@@ -74,6 +74,7 @@ public class BankListActivity extends BaseActivity {
 		} else {
 			noCardLayout.setVisibility(View.VISIBLE);
 			unbindHintText.setVisibility(View.GONE);
+			bankAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -107,7 +108,7 @@ public class BankListActivity extends BaseActivity {
 	 * Built once in onCreate and kept in pwdDialog for reuse.
 	 */
 	private void createPwdDialog() {
-		pwdDialog = dialogFactory.createPasswordDialog(context,
+		pwdDialog = dialogFactory.showInfoDialog(context,
 				new PayPasswordConfirmListener(this), "",
 				getString(R.string.pleast_input_hqb_pwd), true, true);
 	}

@@ -24,8 +24,8 @@ class BankListRequest extends StringRequest {
 	protected Map<String,String> getParams() {
 		// Without a logged-in user, the empty token is signed and sent, and the request still goes
 		// out.
-		HashMap<String,String> map = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserVo())?activity.app.getUserVo().getInformation().getOauth_token():"");
-		map.put("oauth_token", AppUtils.isNotNull(activity.app.getUserVo())?activity.app.getUserVo().getInformation().getOauth_token():"");
+		HashMap<String,String> map = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken())?activity.app.getOauthToken().getInformation().getOauth_token():"");
+		map.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())?activity.app.getOauthToken().getInformation().getOauth_token():"");
 		return map;
 	}
 

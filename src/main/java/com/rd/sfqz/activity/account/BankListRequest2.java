@@ -20,15 +20,15 @@ class BankListRequest2 extends StringRequest {
 
     /**
      * Volley reads these only for a POST or PUT body. oauth_token holds the token given to
-     * buildSignedParams, or "" when getUserInfo is null.
+     * buildSignedParams, or "" when getOauthToken is null.
      */
     @Override
     protected Map<String, String> getParams() {
         HashMap<String,String> params = activity.buildSignedParams(AppUtils.isNotNull(
-                activity.app.getUserInfo()) ? activity.app.getUserInfo().getInformation()
+                activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation()
                 .getOauth_token() : "");
         params.put("oauth_token", AppUtils.isNotNull(
-                activity.app.getUserInfo()) ? activity.app.getUserInfo().getInformation().getOauth_token() : "");
+                activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
         return params;
     }
 }

@@ -55,7 +55,7 @@ class BankListResponseListener implements Response.Listener<String> {
     				break;
     			case 4:
 	    			if(activity.errorDialog == null) {
-	    				activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+	    				activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 	    				activity.errorDialog.show();
 	    			}
 	    			break;

@@ -73,7 +73,7 @@ class BankListResponseListener2 implements Listener<String> {
                         // Built and shown once. While the field is set, later code 4 replies do
                         // nothing.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(
                                     activity.context);
                             activity.errorDialog.show();
                         }

@@ -53,7 +53,7 @@ class BorrowTenderDetailResponseListener implements Response.Listener<String> {
                         // The error dialog is created and shown only once while the field stays
                         // set.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

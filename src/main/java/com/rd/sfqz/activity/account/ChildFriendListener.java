@@ -77,7 +77,7 @@ class ChildFriendListener implements Response.Listener<String> {
                         // The error dialog is created only once; later code 4 replies leave the
                         // existing dialog as it is.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

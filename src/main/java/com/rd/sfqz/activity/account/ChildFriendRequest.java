@@ -27,11 +27,11 @@ class ChildFriendRequest extends StringRequest {
         // With no logged-in user the token is an empty string, both for signing and for the
         // oauth_token field.
         params = activity.buildSignedParams(
-                AppUtils.isNotNull(activity.app.getUser())
-                        ? activity.app.getUser().getInformation().getOauth_token()
+                AppUtils.isNotNull(activity.app.getOauthToken())
+                        ? activity.app.getOauthToken().getInformation().getOauth_token()
                         : "");
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUser())
-                ? activity.app.getUser().getInformation().getOauth_token()
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");
         // id is the friend item whose award detail is fetched, sent as decimal text.
         params.put("id", friendId + "");

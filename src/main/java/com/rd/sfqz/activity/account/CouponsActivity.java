@@ -117,7 +117,7 @@ public class CouponsActivity extends BaseActivity {
 	 * entries rather than duplicating them, and an empty page 1 leaves the list empty. A null
 	 * infoList throws.
 	 */
-	private void appendCoupons(List<InformationListEntity> infoList){
+	void appendCoupons(List<InformationListEntity> infoList){
 		if( rate_page == 1 ){
 			couponList.clear();
 		}
@@ -130,7 +130,7 @@ public class CouponsActivity extends BaseActivity {
 	/**
 	 * Same rule as appendCoupons, keyed on voucher_page.
 	 */
-	private void appendRedPackets(List<InformationListEntity> infoList){
+	void appendRedPackets(List<InformationListEntity> infoList){
 		if( voucher_page == 1 ){
 			redPacketList.clear();
 		}
@@ -250,8 +250,8 @@ public class CouponsActivity extends BaseActivity {
 					View.VISIBLE, rateNoMore, rate_page);
 			CouponsRequest request = new CouponsRequest(CouponsActivity.this, 1, BaseVo.URL_ACCOOUNT_INTEREST, 
 					new CouponsResponseListener(CouponsActivity.this), new CouponsErrorListener(CouponsActivity.this));
-			request.a((Object) "CouponsActivity");
-			requestQueue.a(request);
+			request.setTag("CouponsActivity");
+			requestQueue.add(request);
 		}
 	}
 	/**切换加载更多与查看更多的footView*/
@@ -289,8 +289,8 @@ public class CouponsActivity extends BaseActivity {
 					View.VISIBLE, voucherNoMore, voucher_page);
 			RedPacketRequest request = new RedPacketRequest(CouponsActivity.this, 1, BaseVo.URL_ACCOOUNT_REDPACKET, 
 					new RedPacketResponseListener(CouponsActivity.this), new RedPacketErrorListener(CouponsActivity.this));
-			request.a((Object) "CouponsActivity");
-			requestQueue.a(request);
+			request.setTag("CouponsActivity");
+			requestQueue.add(request);
 		}
 	}
 	/**切换加载更多与查看更多的footView*/

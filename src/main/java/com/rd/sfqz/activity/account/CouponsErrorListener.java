@@ -19,12 +19,12 @@ class CouponsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        activity.stopRefreshing(activity.couponRefresher);
+        activity.stopRefreshing(activity.swiprlCoupon);
         // Passes -1 where the response listeners pass 1.
-        activity.showLoadState(activity.couponFootView, activity.couponFootProgress, activity.couponFootText, activity.couponFootReload, -1, activity.couponNoMore, activity.couponPage);
+        activity.showLoadState(activity.llFootCoupon, activity.pbFootCoupon, activity.tvFootCoupon, activity.footCoupon, -1, activity.rateNoMore, activity.rate_page);
         // Undoes the page step made by scroll or click, so a retry requests the same page.
-        if (activity.couponPage > 1)
-            activity.couponPage--;
+        if (activity.rate_page > 1)
+            activity.rate_page--;
         AppUtils.log("CouponsActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

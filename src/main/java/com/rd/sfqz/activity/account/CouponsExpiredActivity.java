@@ -66,7 +66,7 @@ public class CouponsExpiredActivity extends BaseActivity {
 				.setVisibility(View.VISIBLE);
 	}
 	/**添加红包或加息券数据*/
-	private void appendCoupons(List<InformationListEntity> infoList){
+	void appendCoupons(List<InformationListEntity> infoList){
 		// Page 1 clears the list first so a refresh replaces it; later pages append. A null
 		// infoList throws.
 		if( page == 1 ){
@@ -113,8 +113,8 @@ public class CouponsExpiredActivity extends BaseActivity {
 			// listener classes differ.
 			ExpiredCouponsRequest request = new ExpiredCouponsRequest(CouponsExpiredActivity.this, 1, BaseVo.URL_ACCOOUNT_INTEREST, 
 					new ExpiredCouponsResponseListener(CouponsExpiredActivity.this), new ExpiredCouponsErrorListener(CouponsExpiredActivity.this));
-			request.a((Object) "CouponsExpiredActivity");
-			requestQueue.a(request);
+			request.setTag("CouponsExpiredActivity");
+			requestQueue.add(request);
 		}
 	}
 	/**请求已过期的红包*/
@@ -127,8 +127,8 @@ public class CouponsExpiredActivity extends BaseActivity {
 			showLoadState(footView, footProgress, footText, footReload, View.VISIBLE, noMore, page);
 			ExpiredRedPacketRequest request = new ExpiredRedPacketRequest(CouponsExpiredActivity.this, 1, BaseVo.URL_ACCOOUNT_REDPACKET, 
 					new ExpiredRedPacketResponseListener(CouponsExpiredActivity.this), new ExpiredRedPacketErrorListener(CouponsExpiredActivity.this));
-			request.a((Object) "CouponsExpiredActivity");
-			requestQueue.a(request);
+			request.setTag("CouponsExpiredActivity");
+			requestQueue.add(request);
 		}
 	}
 }

@@ -15,8 +15,8 @@ class CouponsLoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are ignored once the last page has been reached.
-        if (!activity.couponNoMore) {
-            activity.couponPage++;
+        if (!activity.rateNoMore) {
+            activity.rate_page++;
             activity.requestCoupons();
         }
     }

@@ -17,8 +17,8 @@ class CouponsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public void onRefresh() {
 		// Paging state is reset before the request, so requestCoupons loads page 1 and paging can
 		// continue.
-		activity.couponNoMore = false;
-		activity.couponPage = 1;
+		activity.rateNoMore = false;
+		activity.rate_page = 1;
 		activity.requestCoupons();
 	}
 }

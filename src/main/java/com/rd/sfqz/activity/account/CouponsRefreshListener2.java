@@ -15,8 +15,8 @@ class CouponsRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Clears the last-page flag and restarts at page 1 before requesting.
-        activity.redPacketNoMore = false;
-        activity.redPacketPage = 1;
+        activity.voucherNoMore = false;
+        activity.voucher_page = 1;
         activity.requestRedPackets();
     }
 }

@@ -21,18 +21,18 @@ class CouponsRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         //参数
-        String token = AppUtils.isNotNull(activity.app.getUser()) ?
-                activity.app.getUser().getInformation().getOauth_token() : "";
+        String token = AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "";
         // Signed base parameters use the same token. An empty token is sent when no user is signed
         // in.
         HashMap<String, String> params = activity.buildSignedParams(token);
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUser()) ?
-                activity.app.getUser().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "");
         // Status "1" here, while the expired lists send "2".
         params.put("status", "1");
-        // This is read when the request is sent, so couponPage must be advanced before
+        // This is read when the request is sent, so rate_page must be advanced before
         // requestCoupons is called.
-        params.put("page", String.valueOf(activity.couponPage));
+        params.put("page", String.valueOf(activity.rate_page));
         params.put("page_size", "10");
         return params;
     }

@@ -26,8 +26,8 @@ class CouponsResponseListener implements Response.Listener<String> {
     public void onResponse(String res) {
         // The spinner and footer are reset before parsing, so every outcome leaves them idle,
         // including an empty body.
-        activity.stopRefreshing(activity.couponRefresher);
-        activity.couponFootView.setVisibility(View.GONE);
+        activity.stopRefreshing(activity.swiprlCoupon);
+        activity.llFootCoupon.setVisibility(View.GONE);
         AppUtils.log("CouponsActivity", "requestInterest=" + res);
         if (AppUtils.isNotEmpty(res)) {
             try {
@@ -45,12 +45,12 @@ class CouponsResponseListener implements Response.Listener<String> {
                         TicketVo ticketVo = new Gson().fromJson(res, TicketVo.class);
                         if (AppUtils.isNotNull(ticketVo)) {
                             // The total page count is stored even when the item list is null.
-                            activity.couponLastState = ticketVo.getPage_info().getTotal_page();
+                            activity.rateLastState = ticketVo.getPage_info().getTotal_page();
                             if (AppUtils.isNotNull(ticketVo.getInformation_list())) {
                                 // Reaching the last page sets the flag that stops the scroll and
                                 // load-more listeners from requesting again.
-                                if (activity.couponPage == ticketVo.getPage_info().getTotal_page()) {
-                                    activity.couponNoMore = true;
+                                if (activity.rate_page == ticketVo.getPage_info().getTotal_page()) {
+                                    activity.rateNoMore = true;
                                 }
                                 activity.appendCoupons(ticketVo.getInformation_list());
                             }
@@ -61,7 +61,7 @@ class CouponsResponseListener implements Response.Listener<String> {
                         Toast.makeText(activity.context, activity.getString(R.string.appkey_error), Toast.LENGTH_SHORT).show();
                         break;
                     case 3: //恢复登录
-                        // After the token refresh the same couponPage is requested again, since it
+                        // After the token refresh the same rate_page is requested again, since it
                         // is not changed here.
                         activity.refreshToken(activity.context, new CouponsLoginRetryCallback(this));
                         break;
@@ -69,7 +69,7 @@ class CouponsResponseListener implements Response.Listener<String> {
                         // The shared dialog is built once. While it exists, later code-4 replies
                         // show nothing.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;
@@ -85,14 +85,14 @@ class CouponsResponseListener implements Response.Listener<String> {
                 Toast.makeText(activity.context, activity.getString(R.string.http_data_analysis_failure), Toast.LENGTH_SHORT).show();
                 // A parse failure rolls the page back so the next attempt asks for it again. Page
                 // 1 is never decremented.
-                if (activity.couponPage > 1)
-                    activity.couponPage--;
+                if (activity.rate_page > 1)
+                    activity.rate_page--;
             }
         }
         // This runs on empty and failed replies too, so the footer stays removed once the last
         // page has been seen.
-        if (activity.couponNoMore) {
-            activity.couponListView.removeFooterView(activity.couponFootView);
+        if (activity.rateNoMore) {
+            activity.lvCoupon.removeFooterView(activity.llFootCoupon);
         }
     }
 }

@@ -18,8 +18,8 @@ class CouponsScrollListener implements OnScrollListener {
         if (i == OnScrollListener.SCROLL_STATE_IDLE) {
             // Fires only when the final row, the footer included, is visible and more pages
             // remain.
-            if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && !activity.couponNoMore) {
-                activity.couponPage++;
+            if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && !activity.rateNoMore) {
+                activity.rate_page++;
                 activity.requestCoupons();
             }
         }

@@ -21,13 +21,13 @@ class ExpiredCouponsRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         //参数
-        String token = AppUtils.isNotNull(activity.app.getUser()) ?
-                activity.app.getUser().getInformation().getOauth_token() : "";
+        String token = AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "";
         // Signed base parameters use the same token. An empty token is sent when no user is signed
         // in.
         HashMap<String, String> params = activity.buildSignedParams(token);
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUser()) ?
-                activity.app.getUser().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "");
         // Status "2" here, where the active lists send "1".
         params.put("status", "2");
         // This is read when the request is sent, so the page must be advanced before the request

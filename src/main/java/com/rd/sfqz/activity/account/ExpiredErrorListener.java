@@ -28,20 +28,20 @@ class ExpiredErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        activity.stopRefreshing(activity.expiredRefresher);
+        activity.stopRefreshing(activity.swiprlExpired);
         activity.showLoadState(
-                activity.expiredFootView,
-                activity.expiredFootProgress,
-                activity.expiredFootText,
-                activity.expiredFootReload,
+                activity.llFootExpired,
+                activity.pbFootExpired,
+                activity.tvFootExpired,
+                activity.footExpired,
                 -1,
-                activity.expiredNoMore,
-                activity.expiredPage
+                activity.expired_nomore,
+                activity.expired_page
         );
         // The next trigger adds one again, so it re-requests the failed page. For example, if page
         // 4 fails, the counter becomes 3 and the next trigger sends 4.
-        if (activity.expiredPage > 1) {
-            activity.expiredPage--;
+        if (activity.expired_page > 1) {
+            activity.expired_page--;
         }
         AppUtils.log("InvestmentRecordActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();

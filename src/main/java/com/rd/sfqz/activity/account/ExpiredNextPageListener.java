@@ -16,13 +16,13 @@ class ExpiredNextPageListener implements View.OnClickListener {
     }
 
     /**
-     * Increments first, since the request reads expiredPage when sent. Ignored after the last
+     * Increments first, since the request reads expired_page when sent. Ignored after the last
      * page.
      */
     @Override
     public void onClick(View view) {
-        if (!activity.expiredNoMore) {
-            activity.expiredPage++;
+        if (!activity.expired_nomore) {
+            activity.expired_page++;
             activity.requestExpired();
         }
     }

@@ -44,7 +44,7 @@ class ExpiredRedPacketResponseListener implements Response.Listener<String> {
                         // The no-data view is hidden only when a list arrives. A null list leaves
                         // it and the last-page flag untouched.
                         if (AppUtils.isNotNull(ticketVo) && AppUtils.isNotNull(ticketVo.getInformation_list())) {
-                            activity.noDataLayout.setVisibility(View.GONE);
+                            activity.mNoData.setVisibility(View.GONE);
                             if (activity.page == ticketVo.getPage_info().getTotal_page()) {
                                 activity.noMore = true;
                             }
@@ -63,7 +63,7 @@ class ExpiredRedPacketResponseListener implements Response.Listener<String> {
                         // The shared dialog is built once. While it exists, later code-4 replies
                         // show nothing.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

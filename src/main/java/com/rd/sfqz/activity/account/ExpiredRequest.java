@@ -37,16 +37,16 @@ class ExpiredRequest extends StringRequest {
         // If no user is logged in, an empty token is used both for the signed params and for
         // oauth_token.
         HashMap<String, String> map = activity.buildSignedParams(
-                AppUtils.isNotNull(activity.app.getUserInfo())
-                        ? activity.app.getUserInfo().getInformation().getOauth_token()
+                AppUtils.isNotNull(activity.app.getOauthToken())
+                        ? activity.app.getOauthToken().getInformation().getOauth_token()
                         : ""
         );
-        map.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo())
-                ? activity.app.getUserInfo().getInformation().getOauth_token()
+        map.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");
         map.put("fields", "list");
         map.put("type", "account");
-        map.put("page", String.valueOf(activity.expiredPage));
+        map.put("page", String.valueOf(activity.expired_page));
         map.put("page_size", "10");
         // Status 1 selects expired records. Pages hold 10 records each.
         map.put("status", "1");

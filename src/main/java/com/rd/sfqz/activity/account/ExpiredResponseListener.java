@@ -32,7 +32,7 @@ class ExpiredResponseListener implements Response.Listener<String> {
      */
     @Override
     public void onResponse(String s) {
-        activity.stopRefreshing(activity.expiredRefresher);
+        activity.stopRefreshing(activity.swiprlExpired);
         AppUtils.log("InvestmentRecordActivity", "requestExpired=" + s);
         if (AppUtils.isNotEmpty(s)) {
             try {
@@ -49,10 +49,10 @@ class ExpiredResponseListener implements Response.Listener<String> {
                         if (AppUtils.isNotNull(vo) && AppUtils.isNotNull(vo.getInformation_list())) {
                             activity.expiredNoData.setVisibility(View.GONE);
                             // Equality with total_page marks the last page. For example, with
-                            // total_page 2, loading page 2 sets expiredNoMore, and further
+                            // total_page 2, loading page 2 sets expired_nomore, and further
                             // triggers stop paging.
-                            if (activity.expiredPage == vo.getPage_info().getTotal_page()) {
-                                activity.expiredNoMore = true;
+                            if (activity.expired_page == vo.getPage_info().getTotal_page()) {
+                                activity.expired_nomore = true;
                             }
                             activity.appendExpired(vo.getInformation_list());
                         }
@@ -69,7 +69,7 @@ class ExpiredResponseListener implements Response.Listener<String> {
                         // The dialog is created and shown only once. Later code 4 replies do
                         // nothing while it exists.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;
@@ -85,20 +85,20 @@ class ExpiredResponseListener implements Response.Listener<String> {
                 Toast.makeText(activity.context, activity.getString(R.string.http_data_analysis_failure), Toast.LENGTH_SHORT).show();
                 // Undo the advance made before this request so the same page is asked for next
                 // time. The counter never drops below 1.
-                if (activity.expiredPage > 1) {
-                    activity.expiredPage--;
+                if (activity.expired_page > 1) {
+                    activity.expired_page--;
                 }
             }
         }
         // Load state 1 is passed even when a branch above added no records.
         activity.showLoadState(
-                activity.expiredFootView,
-                activity.expiredFootProgress,
-                activity.expiredFootText,
-                activity.expiredFootReload,
+                activity.llFootExpired,
+                activity.pbFootExpired,
+                activity.tvFootExpired,
+                activity.footExpired,
                 1,
-                activity.expiredNoMore,
-                activity.expiredPage
+                activity.expired_nomore,
+                activity.expired_page
         );
     }
 }

@@ -24,8 +24,8 @@ class ExpiredScrollListener2 implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.expiredNoMore) {
-            activity.expiredPage++;
+                && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.expired_nomore) {
+            activity.expired_page++;
             activity.requestExpired();
         }
     }

@@ -32,7 +32,7 @@ class InvestmentNoExpiredResponseListener implements Response.Listener<String> {
      */
     @Override
     public void onResponse(String s) {
-        activity.stopRefreshing(activity.unexpiredRefresher);
+        activity.stopRefreshing(activity.swiprlNoExpired);
         AppUtils.log("InvestmentRecordActivity", "requestNoExpired=" + s);
         if (AppUtils.isNotEmpty(s)) {
             try {
@@ -52,8 +52,8 @@ class InvestmentNoExpiredResponseListener implements Response.Listener<String> {
                             // Once the page just loaded equals total_page, scroll and next-page
                             // triggers stop asking for more. For example, with total_page 3 this
                             // happens after page 3 loads.
-                            if (activity.unexpiredPage == vo.getPage_info().getTotal_page()) {
-                                activity.unexpiredNoMore = true;
+                            if (activity.no_expired_page == vo.getPage_info().getTotal_page()) {
+                                activity.no_expired_nomore = true;
                             }
                             activity.appendUnexpired(vo.getInformation_list());
                         }
@@ -70,7 +70,7 @@ class InvestmentNoExpiredResponseListener implements Response.Listener<String> {
                         // The null check stops repeated code 4 replies from stacking dialogs. The
                         // dialog is shown only when it is first created.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;
@@ -86,20 +86,20 @@ class InvestmentNoExpiredResponseListener implements Response.Listener<String> {
                 Toast.makeText(activity.context, activity.getString(R.string.http_data_analysis_failure), Toast.LENGTH_SHORT).show();
                 // Roll back the page that was advanced before this request, so the next trigger
                 // asks for it again. Page 1 is never lowered.
-                if (activity.unexpiredPage > 1) {
-                    activity.unexpiredPage--;
+                if (activity.no_expired_page > 1) {
+                    activity.no_expired_page--;
                 }
             }
         }
         // Load state 1 is passed here even when one of the branches above did not add records.
         activity.showLoadState(
-                activity.unexpiredFootView,
-                activity.unexpiredFootProgress,
-                activity.unexpiredFootText,
-                activity.unexpiredFootReload,
+                activity.llFootNoExpired,
+                activity.pbFootNoExpired,
+                activity.tvFootNoExpired,
+                activity.footNoExpired,
                 1,
-                activity.unexpiredNoMore,
-                activity.unexpiredPage
+                activity.no_expired_nomore,
+                activity.no_expired_page
         );
     }
 }

@@ -206,7 +206,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 	 * On page 1 the list is cleared first, so a refresh replaces it and an empty page 1 leaves it
 	 * empty. Later pages append. A null infoList throws.
 	 */
-	private void appendUnexpired(List<InvestmentRecordVo.InformationListEntity> infoList){
+	void appendUnexpired(List<InvestmentRecordVo.InformationListEntity> infoList){
 		if( no_expired_page == 1 ){
 			unexpiredRecords.clear();
 		}
@@ -216,7 +216,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 		noExpiredAdapter.notifyDataSetChanged();
 	}
 
-	private void appendExpired(List<InvestmentRecordVo.InformationListEntity> infoList){
+	void appendExpired(List<InvestmentRecordVo.InformationListEntity> infoList){
 		if( expired_page == 1 ){
 			expiredRecords.clear();
 		}
@@ -258,8 +258,8 @@ public class InvestmentRecordActivity extends BaseActivity {
 					new InvestmentNoExpiredResponseListener(
 							InvestmentRecordActivity.this),
 					new NoExpiredErrorListener(InvestmentRecordActivity.this));
-			request.a((Object) "InvestmentRecordActivity");
-			requestQueue.a(request);
+			request.setTag("InvestmentRecordActivity");
+			requestQueue.add(request);
 		}
 	}
 
@@ -279,8 +279,8 @@ public class InvestmentRecordActivity extends BaseActivity {
 					BaseVo.URL_BORROW_TENDER,
 					new ExpiredResponseListener(InvestmentRecordActivity.this),
 					new ExpiredErrorListener(InvestmentRecordActivity.this));
-			request.a((Object) "InvestmentRecordActivity");
-			requestQueue.a(request);
+			request.setTag("InvestmentRecordActivity");
+			requestQueue.add(request);
 		}
 	}
 

@@ -56,7 +56,7 @@ public class InvestmentRecordDetailActivity extends BaseActivity {
      * Copies one detail response into the views bound by initViews. Those views must be bound
      * before this runs.
      */
-    private void fillDetail(BorrowTenderDetailVo data) {
+    void fillDetail(BorrowTenderDetailVo data) {
         apr1Text.setText(AppUtils.formatRate(data.getBorrow_apr()) + getString(R.string.unit_percent));
         // The extra rate is shown with a leading "+" only when present. Otherwise the second rate
         // view is cleared.

@@ -15,8 +15,8 @@ class InvestmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     @Override
     public void onRefresh() {
         // Clears the last-page flag and restarts at page 1 before requesting.
-        activity.unexpiredNoMore = false;
-        activity.unexpiredPage = 1;
+        activity.no_expired_nomore = false;
+        activity.no_expired_page = 1;
         activity.requestUnexpired();
     }
 }

@@ -17,13 +17,16 @@ class InviterListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Footer state -1 marks a failed load, unlike the 1 used after any received reply. page
-        // stays at the value already raised by the trigger.
+        // is rolled back so a retry asks for the same page.
         activity.showLoadState(
                 activity.footView,
                 activity.footProgress,
                 activity.footText,
                 activity.footReload, -1,
                 activity.loading, activity.page);
+        activity.loading = false;
+        if (activity.page > 1)
+            activity.page--;
         AppUtils.log("MyFriendsActivity", "onErrorResponse=" + volleyError);
         Toast.makeText(activity.context, activity.getString(R.string.http_error),
                 Toast.LENGTH_SHORT).show();

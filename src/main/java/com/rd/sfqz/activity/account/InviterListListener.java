@@ -26,6 +26,7 @@ class InviterListListener implements Response.Listener<String> {
         // optInt below gives 0 for a missing res_code, which routes the reply to the message
         // branch.
         AppUtils.log("MyFriendsActivity", "requestInvisterUser=" + content);
+        activity.loading = false;
         if (AppUtils.isNotEmpty(content)) {
             try {
                 JSONObject object = new JSONObject(content);
@@ -62,7 +63,7 @@ class InviterListListener implements Response.Listener<String> {
                         activity.refreshToken(activity.context, new InviterListRetry(this));
                         break;
                     case 4:
-                        activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                        activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                         activity.errorDialog.show();
                         break;
                     case 5:

@@ -14,6 +14,6 @@ class LoadRetryCallback implements Callback {
 
     @Override
     public void onComplete() {
-        owner.activity.requestData();
+        owner.activity.requestAccount();
     }
 }

@@ -35,12 +35,12 @@ class ModifyPwdRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         HashMap<String, String> map = activity.buildSignedParams(
-                AppUtils.isNotNull(activity.app.getUserInfo())
-                        ? activity.app.getUserInfo().getInformation().getOauth_token()
+                AppUtils.isNotNull(activity.app.getOauthToken())
+                        ? activity.app.getOauthToken().getInformation().getOauth_token()
                         : ""
         );
-        map.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo())
-                ? activity.app.getUserInfo().getInformation().getOauth_token()
+        map.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");
         map.put("old_password", activity.oldPassword);
         map.put("new_password", activity.newPassword);

@@ -59,7 +59,7 @@ class ModifyPwdResponseListener implements Response.Listener<String> {
                         // The dialog is created and shown only once. Later code 4 replies leave it
                         // as is.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

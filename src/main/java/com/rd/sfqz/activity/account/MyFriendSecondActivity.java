@@ -102,7 +102,7 @@ public class MyFriendSecondActivity extends BaseActivity {
      * Self and friend award loads use the same URL and tag. Only the listener's isSelf flag and id
      * tell them apart.
      */
-    private void loadAwardDetail(int id, boolean isSelf) {
+    void loadAwardDetail(int id, boolean isSelf) {
         if (!AppUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
         } else {
@@ -148,8 +148,8 @@ public class MyFriendSecondActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The friend list is requested on every resume, not only on the first show.
-        loadFriends();
+        // The friend list is requested until it holds entries, so a resume adds no duplicates.
+        if (friendEntries.isEmpty()) loadFriends();
     }
 
 }

@@ -83,7 +83,7 @@ public class MyFriendsActivity extends BaseActivity {
         rightText.setOnClickListener(new MyFriendsClickListener(MyFriendsActivity.this));
     }
 
-    private void fillData(FriendVo data) {
+    void fillData(FriendVo data) {
         rewardText.setText(AppUtils.formatAmount(data.getInformation().getTotal_award()));
         // Server data fills the chart only when latest_award_list has exactly 7 entries. Any other
         // size draws default labels with all values 0.
@@ -139,18 +139,18 @@ public class MyFriendsActivity extends BaseActivity {
             yVals.add(new Entry(data[i], i));
         }
         LineDataSet lineDataSet = new LineDataSet(yVals, "");
-        lineDataSet.b(1.5f);
-        lineDataSet.a(4f);
-        lineDataSet.a(true);
-        lineDataSet.d(Color.RED);
-        lineDataSet.g(Color.RED);
-        lineDataSet.h(Color.parseColor("#FFE3E0"));
-        lineDataSet.a(new MyValueFormatter());
+        lineDataSet.setLineWidth(1.5f);
+        lineDataSet.setCircleSize(4f);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setColor(Color.RED);
+        lineDataSet.setCircleColor(Color.RED);
+        lineDataSet.setFillColor(Color.parseColor("#FFE3E0"));
+        lineDataSet.setValueFormatter(new MyValueFormatter());
         LineData lineData = new LineData(xVals, lineDataSet);
         lineChart.setData(lineData);
         Legend legend = lineChart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
-        legend.b(false);
+        legend.setEnabled(false);
         lineChart.invalidate();
     }
 
@@ -187,6 +187,7 @@ public class MyFriendsActivity extends BaseActivity {
             // The footer is switched to state 0 before the request is queued, using the current
             // loading flag and page.
             showLoadState(footView, footProgress, footText, footReload, 0, loading, page);
+            loading = true;
             Request request = new InviterListRequest(MyFriendsActivity.this,
                     Request.Method.POST, BaseVo.URL_INVITE_USER,
                     new InviterListListener(MyFriendsActivity.this),
@@ -220,17 +221,17 @@ public class MyFriendsActivity extends BaseActivity {
         MyMarkerView myMarkerView = new MyMarkerView(context, R.layout.custom_marker_view);
         lineChart.setMarkerView(myMarkerView);
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.c(true);
+        xAxis.setAvoidFirstLastClipping(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(0);
-        xAxis.a(true);
+        xAxis.setSpaceBetweenLabels(0);
+        xAxis.setDrawGridLines(true);
         YAxis yAxis = lineChart.getAxisLeft();
-        yAxis.h();
-        yAxis.c(true);
-        yAxis.a(true);
+        yAxis.removeAllLimitLines();
+        yAxis.setStartAtZero(true);
+        yAxis.setDrawGridLines(true);
         YAxis yAxisRight = lineChart.getAxisRight();
-        yAxisRight.b(false);
-        yAxisRight.a(true);
+        yAxisRight.setEnabled(false);
+        yAxisRight.setDrawGridLines(true);
         // Animates the x axis over 3000 ms.
         lineChart.animateX(3000);
     }

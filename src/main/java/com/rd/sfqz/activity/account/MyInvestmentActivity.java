@@ -75,7 +75,7 @@ public class MyInvestmentActivity extends BaseActivity {
      * information must not be null. Every amount shown passes through formatAmount, and only
      * usableMoney is also kept raw.
      */
-    private void fillData(InvestmentRecordVo.InformationEntity information) {
+    void fillData(InvestmentRecordVo.InformationEntity information) {
         usableMoney = information.getUsemoney();
         availableBalanceText.setText(AppUtils.formatAmount(usableMoney));
         blockedFundText.setText(AppUtils.formatAmount(information.getNo_usermoney()));

@@ -23,18 +23,18 @@ class MyInvestmentRequest extends StringRequest {
         Map<String, String> params;
         // With no logged-in user, an empty token is used for signing and for the oauth_token
         // field.
-        params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUser())
-                ? activity.app.getUser().getInformation().getOauth_token()
+        params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUser())
-                ? activity.app.getUser().getInformation().getOauth_token()
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");
         // fields, type and page are fixed values, so the reply is always the first page of the
         // account money data.
         params.put("fields", "money");
         params.put("type", "account");
         params.put("page", "1");
-        params.put("pahe_size", "10");
+        params.put("page_size", "10");
         return params;
     }
 }

@@ -28,20 +28,20 @@ class NoExpiredErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        activity.stopRefreshing(activity.unexpiredRefresher);
+        activity.stopRefreshing(activity.swiprlNoExpired);
         activity.showLoadState(
-                activity.unexpiredFootView,
-                activity.unexpiredFootProgress,
-                activity.unexpiredFootText,
-                activity.unexpiredFootReload,
+                activity.llFootNoExpired,
+                activity.pbFootNoExpired,
+                activity.tvFootNoExpired,
+                activity.footNoExpired,
                 -1,
-                activity.unexpiredNoMore,
-                activity.unexpiredPage
+                activity.no_expired_nomore,
+                activity.no_expired_page
         );
         // Step back so the next scroll or tap asks for the failed page again. For example, if page
         // 3 fails, the counter becomes 2 and the next trigger sends 3.
-        if (activity.unexpiredPage > 1) {
-            activity.unexpiredPage--;
+        if (activity.no_expired_page > 1) {
+            activity.no_expired_page--;
         }
         AppUtils.log("InvestmentRecordActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();

@@ -21,8 +21,8 @@ class NoExpiredNextPageListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (!activity.unexpiredNoMore) {
-            activity.unexpiredPage++;
+        if (!activity.no_expired_nomore) {
+            activity.no_expired_page++;
             activity.requestUnexpired();
         }
     }

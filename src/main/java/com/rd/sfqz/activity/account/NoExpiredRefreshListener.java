@@ -23,8 +23,8 @@ class NoExpiredRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        activity.expiredNoMore = false;
-        activity.expiredPage = 1;
+        activity.expired_nomore = false;
+        activity.expired_page = 1;
         activity.requestExpired();
     }
 }

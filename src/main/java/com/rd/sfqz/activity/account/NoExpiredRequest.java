@@ -37,16 +37,16 @@ class NoExpiredRequest extends StringRequest {
         // With no logged-in user the token is an empty string, both here and in the oauth_token
         // field below.
         HashMap<String, String> map = activity.buildSignedParams(
-                AppUtils.isNotNull(activity.app.getUserInfo())
-                        ? activity.app.getUserInfo().getInformation().getOauth_token()
+                AppUtils.isNotNull(activity.app.getOauthToken())
+                        ? activity.app.getOauthToken().getInformation().getOauth_token()
                         : ""
         );
-        map.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo())
-                ? activity.app.getUserInfo().getInformation().getOauth_token()
+        map.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");
         map.put("fields", "list");
         map.put("type", "account");
-        map.put("page", String.valueOf(activity.unexpiredPage));
+        map.put("page", String.valueOf(activity.no_expired_page));
         map.put("page_size", "10");
         // Status 0 selects unexpired records. Each page holds 10 records.
         map.put("status", "0");

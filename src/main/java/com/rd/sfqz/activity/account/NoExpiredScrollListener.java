@@ -24,8 +24,8 @@ class NoExpiredScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.unexpiredNoMore) {
-            activity.unexpiredPage++;
+                && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.no_expired_nomore) {
+            activity.no_expired_page++;
             activity.requestUnexpired();
         }
     }

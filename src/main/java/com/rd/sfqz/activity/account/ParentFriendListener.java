@@ -67,7 +67,7 @@ class ParentFriendListener implements Response.Listener<String> {
                         // The error dialog is created only once; later code 4 replies leave it
                         // alone.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

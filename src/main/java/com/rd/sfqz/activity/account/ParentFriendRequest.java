@@ -23,11 +23,11 @@ class ParentFriendRequest extends StringRequest {
         Map<String, String> params;
         // With no user, an empty token is used both for signing and for the oauth_token field.
         params = activity.buildSignedParams(
-                AppUtils.isNotNull(activity.app.getUser())
-                        ? activity.app.getUser().getInformation().getOauth_token()
+                AppUtils.isNotNull(activity.app.getOauthToken())
+                        ? activity.app.getOauthToken().getInformation().getOauth_token()
                         : "");
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUser())
-                ? activity.app.getUser().getInformation().getOauth_token()
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");
         params.put("type", "inviter");
         params.put("fields", "list");

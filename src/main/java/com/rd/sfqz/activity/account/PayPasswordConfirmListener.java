@@ -17,10 +17,10 @@ class PayPasswordConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The password is read before the field is cleared; clearing it first would send an empty
 		// password.
-		activity.pendingPwd = activity.dialogFactory.pwdEdit.getText().toString();
+		activity.pendingPwd = activity.dialogFactory.extraEdit.getText().toString();
 		activity.pwdDialog.dismiss();
 		// Clears the field so the next time the dialog opens it is empty.
-		activity.dialogFactory.pwdEdit.setText("");
+		activity.dialogFactory.extraEdit.setText("");
 		activity.requestUnbindBank();
 	}
 }

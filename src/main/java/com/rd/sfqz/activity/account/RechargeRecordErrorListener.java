@@ -9,7 +9,7 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * Network failure for a recharge-records page.
  */
-class RechargeRecordErrorListener implements com.android.volley.r {
+class RechargeRecordErrorListener implements com.android.volley.Response.ErrorListener {
 
     final RechargeRecordActivity activity;
 
@@ -18,7 +18,7 @@ class RechargeRecordErrorListener implements com.android.volley.r {
     }
 
     @Override
-    public void a(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         activity.stopRefreshing(activity.refreshLayout);
         // Called before the rollback, so the footer is shown with the page number that failed.
         activity.showLoadState(activity.footerView, activity.footerProgress,

@@ -9,31 +9,31 @@ import com.rd.sfqz.util.AppUtils;
  * Recharge-records request. Its fields are read from the activity each time the map below is
  * built.
  */
-class RechargeRecordRequest extends com.android.volley.toolbox.z {
+class RechargeRecordRequest extends com.android.volley.toolbox.StringRequest {
 
     final RechargeRecordActivity activity;
 
     RechargeRecordRequest(final RechargeRecordActivity activity, int i, String s,
-                          com.android.volley.s listener, com.android.volley.r errorListener) {
+                          com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, s, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         // With no user info the token is the empty string. The same value is used for signing and
         // sent as oauth_token.
-        HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserInfo()) ?
-                activity.app.getUserInfo().getInformation().getOauth_token() : "");
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo()) ?
-                activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "");
         // Fixed filter values that are sent with every page.
         params.put("is_daikou", "1");
         params.put("status", "0");
         // Read at build time, so an increment made before requestRecords is the page that gets
         // sent.
         params.put("page", String.valueOf(activity.pageIndex));
-        params.put("pahe_size", "10");
+        params.put("page_size", "10");
         return params;
     }
 }

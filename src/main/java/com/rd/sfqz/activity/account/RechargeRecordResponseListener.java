@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles one page of recharge records and keeps the activity's paging state (pageIndex,
  * isLoadingMore) in step with what the server returned.
  */
-class RechargeRecordResponseListener implements com.android.volley.s<String> {
+class RechargeRecordResponseListener implements com.android.volley.Response.Listener<String> {
 
     final RechargeRecordActivity activity;
 
@@ -22,7 +22,7 @@ class RechargeRecordResponseListener implements com.android.volley.s<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Runs first so the refresh indicator stops on every outcome, including an empty or
         // unparseable body.
         activity.stopRefreshing(activity.refreshLayout);
@@ -36,8 +36,8 @@ class RechargeRecordResponseListener implements com.android.volley.s<String> {
                 // res_msg branch.
                 switch (jsonObject.optInt("res_code")) {
                     case 1:
-                        com.google.gson.d g = new com.google.gson.d();
-                        RechargeRecordVo rechargeRecordVo = g.a(response, RechargeRecordVo.class);
+                        com.google.gson.Gson g = new com.google.gson.Gson();
+                        RechargeRecordVo rechargeRecordVo = g.fromJson(response, RechargeRecordVo.class);
                         // With a null list the no-data layout is left as it was and no rows are
                         // added.
                         if (AppUtils.isNotNull(rechargeRecordVo) && AppUtils.isNotNull(rechargeRecordVo.getInformation_list())) {
@@ -72,7 +72,7 @@ class RechargeRecordResponseListener implements com.android.volley.s<String> {
                         // Created at most once per activity. Later responses of this kind show
                         // nothing while the field is non-null.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

@@ -19,12 +19,12 @@ class RedPacketErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        activity.stopRefreshing(activity.redPacketRefresher);
+        activity.stopRefreshing(activity.swiprlRedPacket);
         // Passes -1 where the response listeners pass 1.
-        activity.showLoadState(activity.redPacketFootView, activity.redPacketFootProgress, activity.redPacketFootText, activity.redPacketFootReload, -1, activity.redPacketNoMore, activity.redPacketPage);
+        activity.showLoadState(activity.llFootRedPacket, activity.pbFootRedPacket, activity.tvFootRedPacket, activity.footRedPacket, -1, activity.voucherNoMore, activity.voucher_page);
         // Undoes the page step made by scroll or click, so a retry requests the same page.
-        if (activity.redPacketPage > 1)
-            activity.redPacketPage--;
+        if (activity.voucher_page > 1)
+            activity.voucher_page--;
         AppUtils.log("CouponsActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

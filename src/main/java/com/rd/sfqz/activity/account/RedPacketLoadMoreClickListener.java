@@ -15,8 +15,8 @@ class RedPacketLoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are ignored once the last page has been reached.
-        if (!activity.redPacketNoMore) {
-            activity.redPacketPage++;
+        if (!activity.voucherNoMore) {
+            activity.voucher_page++;
             activity.requestRedPackets();
         }
     }

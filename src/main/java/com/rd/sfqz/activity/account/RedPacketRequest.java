@@ -21,18 +21,18 @@ class RedPacketRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         //参数
-        String token = AppUtils.isNotNull(activity.app.getUser()) ?
-                activity.app.getUser().getInformation().getOauth_token() : "";
+        String token = AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "";
         // Signed base parameters use the same token. An empty token is sent when no user is signed
         // in.
         HashMap<String, String> params = activity.buildSignedParams(token);
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUser()) ?
-                activity.app.getUser().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "");
         // Status "1" here, while the expired lists send "2".
         params.put("status", "1");
-        // This is read when the request is sent, so redPacketPage must be advanced before
+        // This is read when the request is sent, so voucher_page must be advanced before
         // requestRedPackets is called.
-        params.put("page", String.valueOf(activity.redPacketPage));
+        params.put("page", String.valueOf(activity.voucher_page));
         params.put("page_size", "10");
         return params;
     }

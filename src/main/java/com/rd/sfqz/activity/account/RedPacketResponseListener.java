@@ -25,8 +25,8 @@ class RedPacketResponseListener implements Response.Listener<String> {
     public void onResponse(String res) {
         // The spinner and footer are reset before parsing, so every outcome leaves them idle,
         // including an empty body.
-        activity.stopRefreshing(activity.redPacketRefresher);
-        activity.redPacketFootView.setVisibility(View.GONE);
+        activity.stopRefreshing(activity.swiprlRedPacket);
+        activity.llFootRedPacket.setVisibility(View.GONE);
         AppUtils.log("CouponsActivity", "requestRedPacket=" + res);
         if (AppUtils.isNotEmpty(res)) {
             try {
@@ -43,11 +43,11 @@ class RedPacketResponseListener implements Response.Listener<String> {
                     case 1: //正确
                         TicketVo ticketVo = new Gson().fromJson(res, TicketVo.class);
                         if (AppUtils.isNotNull(ticketVo)) {
-                            activity.redPacketLastState = ticketVo.getPage_info().getTotal_page();
+                            activity.voucherLastState = ticketVo.getPage_info().getTotal_page();
                             // The last-page flag is set here even when the item list turns out to
                             // be null.
-                            if (activity.redPacketPage == ticketVo.getPage_info().getTotal_page()) {
-                                activity.redPacketNoMore = true;
+                            if (activity.voucher_page == ticketVo.getPage_info().getTotal_page()) {
+                                activity.voucherNoMore = true;
                             }
                             if (AppUtils.isNotNull(ticketVo.getInformation_list())) {
                                 activity.appendRedPackets(ticketVo.getInformation_list());
@@ -59,7 +59,7 @@ class RedPacketResponseListener implements Response.Listener<String> {
                         Toast.makeText(activity.context, activity.getString(R.string.appkey_error), Toast.LENGTH_SHORT).show();
                         break;
                     case 3: //恢复登录
-                        // After the token refresh the same redPacketPage is requested again, since
+                        // After the token refresh the same voucher_page is requested again, since
                         // it is not changed here.
                         activity.refreshToken(activity.context, new RedPacketLoginRetryCallback(this));
                         break;
@@ -67,7 +67,7 @@ class RedPacketResponseListener implements Response.Listener<String> {
                         // The shared dialog is built once. While it exists, later code-4 replies
                         // show nothing.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;
@@ -83,8 +83,8 @@ class RedPacketResponseListener implements Response.Listener<String> {
                 Toast.makeText(activity.context, activity.getString(R.string.http_data_analysis_failure), Toast.LENGTH_SHORT).show();
                 // A parse failure rolls the page back so the next attempt asks for it again. Page
                 // 1 is never decremented.
-                if (activity.redPacketPage > 1)
-                    activity.redPacketPage--;
+                if (activity.voucher_page > 1)
+                    activity.voucher_page--;
             }
         }
     }

@@ -18,8 +18,8 @@ class RedPacketScrollListener implements OnScrollListener {
         if (i == OnScrollListener.SCROLL_STATE_IDLE) {
             // Fires only when the final row, the footer included, is visible and more pages
             // remain.
-            if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && !activity.redPacketNoMore) {
-                activity.redPacketPage++;
+            if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && !activity.voucherNoMore) {
+                activity.voucher_page++;
                 activity.requestRedPackets();
             }
         }

@@ -11,11 +11,11 @@ class ReloadCallback implements Callback{
 	}
 
 	/**
-	 * When the callback completes, the business rule is requested again through the listener's
+	 * When the callback completes, the bind request is sent again through the listener's
 	 * activity.
 	 */
 	@Override
 	public void onComplete() {
-		owner.activity.loadBusinessRule();
+		owner.activity.requestAddBank();
 	}
 }

@@ -19,16 +19,16 @@ class RuleRequest extends StringRequest {
     }
 
     /**
-     * Volley reads these only for a POST or PUT body. oauth_token is "" when getUserInfo is null.
+     * Volley reads these only for a POST or PUT body. oauth_token is "" when getOauthToken is null.
      * The put replaces any entry already under that key.
      */
     @Override
     protected Map<String, String> getParams() {
         HashMap<String,String> params = activity.buildSignedParams(AppUtils.isNotNull(
-                activity.app.getUserInfo()) ? activity.app.getUserInfo().getInformation()
+                activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation()
                 .getOauth_token() : "");
         params.put("oauth_token", AppUtils.isNotNull(
-                activity.app.getUserInfo()) ? activity.app.getUserInfo().getInformation()
+                activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation()
                 .getOauth_token() : "");
         return params;
     }

@@ -66,7 +66,7 @@ class RuleResponseListener implements Listener<String> {
                         // Built and shown once. Later code 4 replies do nothing while the field is
                         // set.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(
                                     activity.context);
                             activity.errorDialog.show();
                         }

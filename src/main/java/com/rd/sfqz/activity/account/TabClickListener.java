@@ -20,11 +20,11 @@ class TabClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.coupons_ll_rate:
                 activity.selectRateTab();
-                activity.viewPager.setCurrentItem(0);
+                activity.vpPager.setCurrentItem(0);
                 break;
             case R.id.coupons_ll_voucher:
                 activity.selectVoucherTab();
-                activity.viewPager.setCurrentItem(1);
+                activity.vpPager.setCurrentItem(1);
                 break;
         }
     }

@@ -28,11 +28,11 @@ class TabClickListener2 implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.investment_record_ll_no_expired:
                 activity.selectUnexpiredTab();
-                activity.viewPager.setCurrentItem(0);
+                activity.vpPager.setCurrentItem(0);
                 break;
             case R.id.investment_record_ll_expired:
                 activity.selectExpiredTab();
-                activity.viewPager.setCurrentItem(1);
+                activity.vpPager.setCurrentItem(1);
                 break;
         }
     }

@@ -15,7 +15,7 @@ class TabIndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
         // This is one tab width plus two margins. For example, a margin of 20 and a width of 100
         // give 140.
-        offset = activity.cursorOffset * 2 + activity.cursorWidth;
+        offset = activity.offset * 2 + activity.offSet;
     }
 
     @Override
@@ -30,21 +30,21 @@ class TabIndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
             case 0:
                 activity.selectRateTab();
                 // Slides back to x 0 only when arriving from page 1.
-                if (activity.pagerOffset == 1)
+                if (activity.currIndex == 1)
                     animation = new TranslateAnimation(offset, 0, 0, 0);
                 break;
             case 1:
                 activity.selectVoucherTab();
-                if (activity.pagerOffset == 0)
-                    animation = new TranslateAnimation(activity.cursorOffset, offset, 0, 0);
+                if (activity.currIndex == 0)
+                    animation = new TranslateAnimation(activity.offset, offset, 0, 0);
                 break;
         }
         // Recorded so the next selection knows which tab the cursor starts from.
-        activity.pagerOffset = i;
+        activity.currIndex = i;
         // Fill-after keeps the cursor at its end position once the 300 ms slide finishes.
         animation.setFillAfter(true);
         animation.setDuration(300);
-        activity.cursorImage.startAnimation(animation);
+        activity.ivCursor.startAnimation(animation);
     }
 
     @Override

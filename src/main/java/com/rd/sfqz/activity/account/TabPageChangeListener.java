@@ -21,13 +21,13 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     TabPageChangeListener(InvestmentRecordActivity mActivity) {
         this.activity = mActivity;
-        // The cursor's x position for the second tab. For example, cursorOffset 40 and cursorWidth
+        // The cursor's x position for the second tab. For example, offset 40 and offSet
         // 100 give 180. The cursor fields must already be set when this listener is built.
-        tabOffset = activity.cursorOffset * 2 + activity.cursorWidth;
+        tabOffset = activity.offset * 2 + activity.offSet;
     }
 
     /**
-     * Animates only when the page differs from initialOffset. initialOffset is updated after the
+     * Animates only when the page differs from currIndex. currIndex is updated after the
      * check, so the check sees the previous page.
      */
     @Override
@@ -36,22 +36,22 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         switch (position) {
             case 0:
                 activity.selectUnexpiredTab();
-                if (activity.initialOffset == 1) {
+                if (activity.currIndex == 1) {
                     animation = new TranslateAnimation(tabOffset, 0, 0, 0);
                 }
                 break;
             case 1:
                 activity.selectExpiredTab();
-                if (activity.initialOffset == 0) {
-                    animation = new TranslateAnimation(activity.cursorOffset, tabOffset, 0, 0);
+                if (activity.currIndex == 0) {
+                    animation = new TranslateAnimation(activity.offset, tabOffset, 0, 0);
                 }
                 break;
         }
-        activity.initialOffset = position;
+        activity.currIndex = position;
         // Fill-after keeps the cursor at its end position after the 300 ms move.
         animation.setFillAfter(true);
         animation.setDuration(300);
-        activity.cursorImage.startAnimation(animation);
+        activity.ivCursor.startAnimation(animation);
     }
 
     @Override

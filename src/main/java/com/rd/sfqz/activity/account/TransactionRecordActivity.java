@@ -57,7 +57,7 @@ public class TransactionRecordActivity extends BaseActivity {
 	 * Page 1 replaces the shown records and later pages append. An empty page 1 leaves the list
 	 * empty, and datas must not be null.
 	 */
-	private void addRecords(List<InformationListEntity> datas) {
+	void addRecords(List<InformationListEntity> datas) {
 		if (pageIndex == 1) {
 			records.clear();
 		}

@@ -9,7 +9,7 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * Network failure for a transaction-records page.
  */
-class TransactionRecordErrorListener implements com.android.volley.r {
+class TransactionRecordErrorListener implements com.android.volley.Response.ErrorListener {
 
     final TransactionRecordActivity activity;
 
@@ -18,7 +18,7 @@ class TransactionRecordErrorListener implements com.android.volley.r {
     }
 
     @Override
-    public void a(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         activity.stopRefreshing(activity.refreshLayout);
         // Shows the footer with the failed page number before it is rolled back.
         activity.showLoadState(activity.footerView, activity.footerProgress,

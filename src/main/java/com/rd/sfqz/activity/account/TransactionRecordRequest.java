@@ -9,27 +9,27 @@ import com.rd.sfqz.util.AppUtils;
  * Transaction-records request. The token and page are read from the activity when the map is
  * built.
  */
-class TransactionRecordRequest extends com.android.volley.toolbox.z {
+class TransactionRecordRequest extends com.android.volley.toolbox.StringRequest {
 
     final TransactionRecordActivity activity;
 
     TransactionRecordRequest(final TransactionRecordActivity activity, int i, String s,
-                             com.android.volley.s listener, com.android.volley.r errorListener) {
+                             com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, s, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         // An empty token is used when there is no user info. The same value signs the map and is
         // sent as oauth_token.
-        HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserInfo()) ?
-                activity.app.getUserInfo().getInformation().getOauth_token() : "");
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo()) ?
-                activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "");
         // Reflects any increment made by the scroll or click listeners before requestRecords.
         params.put("page", String.valueOf(activity.pageIndex));
-        params.put("pahe_size", "10");
+        params.put("page_size", "10");
         return params;
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles one page of transaction records and keeps pageIndex and isLoadingMore consistent with
  * the server's page info.
  */
-class TransactionRecordResponseListener implements com.android.volley.s<String> {
+class TransactionRecordResponseListener implements com.android.volley.Response.Listener<String> {
 
     final TransactionRecordActivity activity;
 
@@ -22,7 +22,7 @@ class TransactionRecordResponseListener implements com.android.volley.s<String> 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Stops the refresh indicator before any branch, so it also stops for empty or bad bodies.
         activity.stopRefreshing(activity.refreshLayout);
         AppUtils.log("TransactionRecordActivity", response);
@@ -34,8 +34,8 @@ class TransactionRecordResponseListener implements com.android.volley.s<String> 
                 // message response.
                 switch (jsonObject.optInt("res_code")) {
                     case 1:
-                        com.google.gson.d g = new com.google.gson.d();
-                        TransactionRecordVo transactionRecordVo = g.a(response, TransactionRecordVo.class);
+                        com.google.gson.Gson g = new com.google.gson.Gson();
+                        TransactionRecordVo transactionRecordVo = g.fromJson(response, TransactionRecordVo.class);
                         // A null list leaves the no-data layout visible and adds nothing.
                         if (AppUtils.isNotNull(transactionRecordVo) && AppUtils.isNotNull(transactionRecordVo.getInformation_list())) {
                             activity.noDataLayout.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ class TransactionRecordResponseListener implements com.android.volley.s<String> 
                         // The dialog is created only while the field is null, so repeated
                         // responses do not stack dialogs.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

@@ -3,7 +3,7 @@ package com.rd.sfqz.activity.account;
 /**
  * Pull-to-refresh restarts the list from page 1.
  */
-class TransactionRefreshListener implements android.support.v4.widget.cj {
+class TransactionRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 
     final TransactionRecordActivity activity;
 
@@ -12,7 +12,7 @@ class TransactionRefreshListener implements android.support.v4.widget.cj {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Cleared so the scroll and click listeners can page forward again after the last page was
         // reached.
         activity.isLoadingMore = false;

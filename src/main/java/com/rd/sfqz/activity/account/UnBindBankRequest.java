@@ -22,8 +22,8 @@ class UnBindBankRequest extends StringRequest {
 	
 	@Override
 	protected Map<String,String> getParams() {
-		HashMap<String,String> map = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserVo())?activity.app.getUserVo().getInformation().getOauth_token():"");
-		map.put("oauth_token", AppUtils.isNotNull(activity.app.getUserVo())?activity.app.getUserVo().getInformation().getOauth_token():"");
+		HashMap<String,String> map = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken())?activity.app.getOauthToken().getInformation().getOauth_token():"");
+		map.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())?activity.app.getOauthToken().getInformation().getOauth_token():"");
 		// pendingPwd is set before requestUnbindBank is called, so it holds the password just
 		// typed.
 		map.put("paypassword", activity.pendingPwd);

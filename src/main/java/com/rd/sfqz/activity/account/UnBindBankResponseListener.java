@@ -48,7 +48,7 @@ class UnBindBankResponseListener implements Response.Listener<String>{
     				break;
     			case 4:
         			if(activity.errorDialog == null) {
-        				activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+        				activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
     					activity.errorDialog.show();
     				}
         			break;

@@ -59,7 +59,7 @@ class UploadHeadPicResponseListener implements Response.Listener<String> {
 					case 4 :
 						// Only one error dialog is shown while errorDialog is non-null.
 						if (activity.errorDialog == null) {
-							activity.errorDialog = activity.dialogFactory.createDialog(activity.context);
+							activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 							activity.errorDialog.show();
 						}
 						break;

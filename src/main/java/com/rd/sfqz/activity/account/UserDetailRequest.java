@@ -19,16 +19,16 @@ class UserDetailRequest extends StringRequest {
     }
 
     /**
-     * Volley reads these only for a POST or PUT body. oauth_token is "" when getUserInfo is null,
+     * Volley reads these only for a POST or PUT body. oauth_token is "" when getOauthToken is null,
      * and fields is always "real".
      */
     @Override
     protected Map<String, String> getParams() {
         HashMap<String,String> params = activity.buildSignedParams(AppUtils
-                .isNotNull(activity.app.getUserInfo()) ? activity.app.getUserInfo().getInformation()
+                .isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation()
                 .getOauth_token() : "");
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo())
-                ? activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
         params.put("fields", "real");
         return params;
     }

@@ -80,7 +80,7 @@ public class WithdrawActivity extends BaseActivity {
 	//用户未绑定银行卡时提示
 	private void showBindBankDialog() {
 		// This only builds the dialog; nothing in this class shows it.
-		bindBankDialog = dialogFactory.createConfirmDialog(context, new WithdrawAddBankClickListener(this), new WithdrawCancelClickListener(this), getString(R.string.hint),
+		bindBankDialog = dialogFactory.showHintDialog(context, new WithdrawAddBankClickListener(this), new WithdrawCancelClickListener(this), getString(R.string.hint),
 				getString(R.string.you_are_not_banding_bank_are_you_go_to_banding), "", "", true);
 	}
 
@@ -88,7 +88,7 @@ public class WithdrawActivity extends BaseActivity {
 	private void initAreaPicker() {
 		// provinces and cities are still empty here, because the area request queued just before
 		// cannot have answered yet.
-		areaPicker = dialogFactory.createAreaDialog(context, provinces, cities);
+		areaPicker = dialogFactory.showAddressPicker(context, provinces, cities);
 		areaPicker.setSelectListener(new AreaSelectedListener(this));
 	}
 

@@ -9,7 +9,7 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * Network failure only logs and toasts. Provinces and the picker are unchanged.
  */
-class WithdrawAreaErrorListener implements com.android.volley.r {
+class WithdrawAreaErrorListener implements com.android.volley.Response.ErrorListener {
 
     final WithdrawActivity activity;
 
@@ -18,7 +18,7 @@ class WithdrawAreaErrorListener implements com.android.volley.r {
     }
 
     @Override
-    public void a(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         AppUtils.log("WithdrawActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

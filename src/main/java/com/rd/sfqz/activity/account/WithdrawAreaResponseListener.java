@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills activity.provinces from information_list and gives the list to the area picker.
  */
-class WithdrawAreaResponseListener implements com.android.volley.s<String> {
+class WithdrawAreaResponseListener implements com.android.volley.Response.Listener<String> {
 
     final WithdrawActivity activity;
 
@@ -21,7 +21,7 @@ class WithdrawAreaResponseListener implements com.android.volley.s<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         AppUtils.log("WithdrawActivity", response);
         // Unlike the city listener, an empty body shows an http_no_data toast.
         if (AppUtils.isNotEmpty(response)) {
@@ -37,12 +37,12 @@ class WithdrawAreaResponseListener implements com.android.volley.s<String> {
                         activity.provinces.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject json = array.getJSONObject(i);
-                            com.google.gson.d g = new com.google.gson.d();
-                            AreaVo province = g.a(json.toString(), AreaVo.class);
+                            com.google.gson.Gson g = new com.google.gson.Gson();
+                            AreaVo province = g.fromJson(json.toString(), AreaVo.class);
                             activity.provinces.add(province);
                         }
                         // Set only after all elements parsed.
-                        activity.areaPicker.setProvinces(activity.provinces);
+                        activity.areaPicker.setProvinceList(activity.provinces);
                         break;
                     case 0:
                         if (AppUtils.hasKey(jsonObject, "res_msg") && AppUtils.isNotEmpty(jsonObject.getString("res_msg"))) {
@@ -58,7 +58,7 @@ class WithdrawAreaResponseListener implements com.android.volley.s<String> {
                     case 4:
                         // Shown once, while the field is null.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills activity.cities from information_list and hands the list to the area picker.
  */
-class WithdrawBankListResponseListener implements com.android.volley.s<String> {
+class WithdrawBankListResponseListener implements com.android.volley.Response.Listener<String> {
 
     final WithdrawActivity activity;
 
@@ -21,7 +21,7 @@ class WithdrawBankListResponseListener implements com.android.volley.s<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         AppUtils.log("WithdrawActivity", response);
         // An empty body shows nothing and leaves the city list untouched.
         if (AppUtils.isNotEmpty(response)) {
@@ -37,12 +37,12 @@ class WithdrawBankListResponseListener implements com.android.volley.s<String> {
                         activity.cities.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject json = array.getJSONObject(i);
-                            com.google.gson.d g = new com.google.gson.d();
-                            AreaVo city = g.a(json.toString(), AreaVo.class);
+                            com.google.gson.Gson g = new com.google.gson.Gson();
+                            AreaVo city = g.fromJson(json.toString(), AreaVo.class);
                             activity.cities.add(city);
                         }
                         // The picker gets the list only after every element has parsed.
-                        activity.areaPicker.setCities(activity.cities);
+                        activity.areaPicker.setCityList(activity.cities);
                         break;
                     case 0:
                         if (AppUtils.hasKey(jsonObject, "res_msg") && AppUtils.isNotEmpty(jsonObject.getString("res_msg"))) {
@@ -58,7 +58,7 @@ class WithdrawBankListResponseListener implements com.android.volley.s<String> {
                     case 4:
                         // The dialog is shown once, while the field is still null.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * Request with type "p", signed with an empty token and carrying no other fields.
  */
-class WithdrawPayTypeRequest extends com.android.volley.toolbox.z {
+class WithdrawPayTypeRequest extends com.android.volley.toolbox.StringRequest {
 
     final WithdrawActivity activity;
 
     WithdrawPayTypeRequest(final WithdrawActivity activity, int i, String s,
-                           com.android.volley.s listener, com.android.volley.r errorListener) {
+                           com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, s, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> params = activity.buildSignedParams("");
         params.put("type", "p");
         return params;

@@ -49,7 +49,7 @@ public class WithdrawRecordActivity extends BaseActivity {
 		((ImageView) findViewById(R.id.layout_bar_iv_left)).setVisibility(View.VISIBLE);
 	}
 
-	private void addRecords(List<InformationListEntity> datas) {
+	void addRecords(List<InformationListEntity> datas) {
 		if (pageIndex == 1) {
 			records.clear();
 		}

@@ -20,16 +20,16 @@ class WithdrawRecordRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        // Volley reads these only for a POST or PUT body. oauth_token is "" when getUserInfo is
+        // Volley reads these only for a POST or PUT body. oauth_token is "" when getOauthToken is
         // null.
-        HashMap<String,String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserInfo())
-                ? activity.app.getUserInfo().getInformation().getOauth_token() : "");
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo())
-                ? activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        HashMap<String,String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
         // Read when the body is built, so callers set pageIndex before requestRecords. Pages start
         // at 1.
         params.put("page", String.valueOf(activity.pageIndex));
-        params.put("pahe_size", "10");
+        params.put("page_size", "10");
         return params;
     }
 }

@@ -9,7 +9,7 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * Network failure keeps the form open. Only a log entry and a toast are produced.
  */
-class WithdrawSubmitErrorListener implements com.android.volley.r {
+class WithdrawSubmitErrorListener implements com.android.volley.Response.ErrorListener {
 
     final WithdrawActivity activity;
 
@@ -18,7 +18,7 @@ class WithdrawSubmitErrorListener implements com.android.volley.r {
     }
 
     @Override
-    public void a(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         AppUtils.log("WithdrawActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

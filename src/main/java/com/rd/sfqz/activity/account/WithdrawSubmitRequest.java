@@ -8,24 +8,24 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * Withdrawal submission. Every field is read from the activity when the map is built.
  */
-class WithdrawSubmitRequest extends com.android.volley.toolbox.z {
+class WithdrawSubmitRequest extends com.android.volley.toolbox.StringRequest {
 
     final WithdrawActivity activity;
 
     WithdrawSubmitRequest(final WithdrawActivity activity, int i, String s,
-                          com.android.volley.s listener, com.android.volley.r errorListener) {
+                          com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, s, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         // The token is empty when there is no user info. It is used for both signing and
         // oauth_token.
-        HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUserInfo()) ?
-                activity.app.getUserInfo().getInformation().getOauth_token() : "");
-        params.put("oauth_token", AppUtils.isNotNull(activity.app.getUserInfo()) ?
-                activity.app.getUserInfo().getInformation().getOauth_token() : "");
+        HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "");
+        params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ?
+                activity.app.getOauthToken().getInformation().getOauth_token() : "");
         params.put("bank_id", activity.bankAccount);
         // province and city hold the codes set by AreaSelectedListener, not the display names.
         params.put("pro_code", activity.province);

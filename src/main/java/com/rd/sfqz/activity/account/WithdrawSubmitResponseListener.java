@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the withdrawal result. Success moves to the finish screen and closes this form.
  */
-class WithdrawSubmitResponseListener implements com.android.volley.s<String> {
+class WithdrawSubmitResponseListener implements com.android.volley.Response.Listener<String> {
 
     final WithdrawActivity activity;
 
@@ -20,7 +20,7 @@ class WithdrawSubmitResponseListener implements com.android.volley.s<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         AppUtils.log("WithdrawActivity", "requestWithDraw=" + response);
         if (AppUtils.isNotEmpty(response)) {
             try {
@@ -57,7 +57,7 @@ class WithdrawSubmitResponseListener implements com.android.volley.s<String> {
                     case 4:
                         // At most one error dialog while the field is non-null.
                         if (activity.errorDialog == null) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

@@ -49,7 +49,7 @@ class BankListListener implements Listener<String> {
                                     + activity.getString(R.string.deduct_money));
                         } else {
                             // Stored in loadingDialog so the two click listeners can dismiss it.
-                            activity.loadingDialog = activity.dialogFactory.createConfirmDialog(
+                            activity.loadingDialog = activity.dialogFactory.showHintDialog(
                                     activity.context, new AddBankClickListener(this),
                                     new CancelBankClickListener(this),
                                     activity.getString(R.string.hint),
@@ -72,7 +72,7 @@ class BankListListener implements Listener<String> {
                         // Only one error dialog per activity.
                         if (activity.errorDialog == null) {
                             activity.errorDialog = activity.dialogFactory
-                                    .createErrorDialog(activity.context);
+                                    .showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

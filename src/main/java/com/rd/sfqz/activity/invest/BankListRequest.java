@@ -24,11 +24,11 @@ class BankListRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         // With no logged-in user the token is "" for both signing and oauth_token.
-        String token = AppUtils.isNotNull(activity.app.getUser()) ? activity.app
-                .getUser().getInformation().getOauth_token() : "";
+        String token = AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app
+                .getOauthToken().getInformation().getOauth_token() : "";
         HashMap<String, String> data = activity.buildSignedParams(token);
         data.put("oauth_token", AppUtils.isNotNull(activity.app
-                .getUser()) ? activity.app.getUser().getInformation().getOauth_token() : "");
+                .getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
 
         return data;
     }

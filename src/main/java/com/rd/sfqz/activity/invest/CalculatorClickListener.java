@@ -20,7 +20,7 @@ class CalculatorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String amount = clickListener.activity.dialogFactory.amountEdit.getText().toString();
+		String amount = clickListener.activity.dialogFactory.moneyEdit.getText().toString();
 		// Each empty field stops with its own prompt toast and leaves the previous result on
 		// screen.
 		if (!AppUtils.isNotEmpty(amount)) {
@@ -28,13 +28,13 @@ class CalculatorClickListener implements View.OnClickListener {
 			return;
 		}
 
-		String month = clickListener.activity.dialogFactory.monthEdit.getText().toString();
+		String month = clickListener.activity.dialogFactory.timeEdit.getText().toString();
 		if (!AppUtils.isNotEmpty(month)) {
 			Toast.makeText(clickListener.activity.context, clickListener.activity.getString(R.string.please_input_month), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		String result = AppUtils.calculateInterest(amount, clickListener.activity.apr, month, clickListener.activity.isMonthLimit);
-		clickListener.activity.dialogFactory.resultText.setText(result);
+		clickListener.activity.dialogFactory.incomeText.setText(result);
 	}
 }

@@ -61,7 +61,7 @@ class CanUseMoneyListener implements Listener<String> {
                         // Only one error dialog per activity.
                         if (activity.errorDialog == null) {
                             activity.errorDialog = activity.dialogFactory
-                                    .createErrorDialog(activity.context);
+                                    .showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

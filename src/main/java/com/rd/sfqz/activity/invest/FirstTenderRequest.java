@@ -20,10 +20,10 @@ class FirstTenderRequest extends StringRequest {
 	protected Map<String, String> getParams() {
 		// Signed with the login token, which is also sent as oauth_token. Without a logged-in user
 		// both are empty strings. The type asks for firstTender data.
-		String secret = AppUtils.isNotNull(activity.app.getLoginUser()) ? activity.app.getLoginUser().getInformation().getOauth_token() : "";
+		String secret = AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "";
 
 		HashMap<String, String> params = activity.buildSignedParams(secret);
-		params.put("oauth_token", AppUtils.isNotNull(activity.app.getLoginUser()) ? activity.app.getLoginUser().getInformation().getOauth_token() : "");
+		params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
 		params.put("type", "firstTender");
 
 		return params;

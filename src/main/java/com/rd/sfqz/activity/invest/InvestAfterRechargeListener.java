@@ -77,7 +77,7 @@ class InvestAfterRechargeListener implements Listener<String> {
                         // Only one error dialog per activity.
                         if (activity.errorDialog == null) {
                             activity.errorDialog = activity.dialogFactory
-                                    .createErrorDialog(activity.context);
+                                    .showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

@@ -20,14 +20,14 @@ class InvestDetailClickListener implements View.OnClickListener {
 		int minimumInvestmentAmount;
 		switch (v.getId()) {
 			case R.id.invest_detail_iv_calc:
-				activity.loadingDialog = activity.dialogFactory.createCalcDialog(activity.context, new CalculatorClickListener(this), activity.isMonthLimit);
+				activity.loadingDialog = activity.dialogFactory.showCalculateDialog(activity.context, new CalculatorClickListener(this), activity.isMonthLimit);
 				// The calculator opens prefilled with 10000 and the borrow term, and shows the
 				// interest for that amount at once.
-				activity.dialogFactory.amountEdit.setText("10000");
-				activity.dialogFactory.monthEdit.setText(AppUtils.isNotEmpty(activity.timeLimit) ? activity.timeLimit : "");
+				activity.dialogFactory.moneyEdit.setText("10000");
+				activity.dialogFactory.timeEdit.setText(AppUtils.isNotEmpty(activity.timeLimit) ? activity.timeLimit : "");
 
 				String result = AppUtils.calculateInterest("10000", activity.apr, activity.timeLimit, activity.isMonthLimit);
-				activity.dialogFactory.resultText.setText(result);
+				activity.dialogFactory.incomeText.setText(result);
 				activity.loadingDialog.show();
 				break;
 			case R.id.invest_detail_ll_continue_see:
@@ -35,7 +35,7 @@ class InvestDetailClickListener implements View.OnClickListener {
 				break;
 			case R.id.invest_detail_tv_immediate_invest:
 				// Investing needs a logged-in user; without one, the login screen opens instead.
-				if (AppUtils.isNotNull(activity.app.getLoginUser())) {
+				if (AppUtils.isNotNull(activity.app.getOauthToken())) {
 					Intent intent = new Intent(activity.context, ToInvestActivity.class);
 					intent.putExtra("id", activity.borrowId);
 					intent.putExtra("title", activity.title);

@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.StringRequest;
 import com.rd.sfqz.R;
 import com.rd.sfqz.adapter.InvestmentRecordAdapter;
 import com.rd.sfqz.adapter.SupportViewListPagerAdapter;
@@ -115,7 +116,7 @@ public class InvestDetailsActivity extends BaseActivity {
 		leftImage.setVisibility(View.VISIBLE);
 	}
 	
-	private void showBorrowDetail(BorrowDetailVo vo) {
+	void showBorrowDetail(BorrowDetailVo vo) {
 		InformationEntity infoEntity = vo.getInformation();
 		if (AppUtils.isNotNull(infoEntity)) {
 			if (infoEntity.getIsday() == 0) {
@@ -149,7 +150,7 @@ public class InvestDetailsActivity extends BaseActivity {
 		}
 	}
 	
-	private void showInvestRecords(List<InformationListEntity> list) {
+	void showInvestRecords(List<InformationListEntity> list) {
 		if (page == 1) investRecords.clear();
 		for(InformationListEntity into : list){
 			investRecords.add(into);
@@ -304,11 +305,11 @@ public class InvestDetailsActivity extends BaseActivity {
 			stopRefreshing(refreshLayout);
 			return;
 		}
-		com.android.volley.toolbox.z request = new BorrowDetailRequest(this, 1, BaseVo.URL_BORROW_DETAIL,
+		StringRequest request = new BorrowDetailRequest(this, 1, BaseVo.URL_BORROW_DETAIL,
 				new BorrowDetailResponseListener(this), 
 				new InvestDetailsErrorListener2(this));
-		request.a((Object) "InvestDetailsActivity");
-		requestQueue.a(request);	// 获取详情
+		request.setTag((Object) "InvestDetailsActivity");
+		requestQueue.add(request);	// 获取详情
 		requestTenderRecords();	// 获取投资列表
 	}
 	
@@ -319,11 +320,11 @@ public class InvestDetailsActivity extends BaseActivity {
 			return;
 		}
 		showLoadState(footerLayout, footerProgress, footerText, footerReloadText, 0, isLoading, page);		
-		com.android.volley.toolbox.z request = new InvestDetailsListRequest(this, 1, BaseVo.URL_BORROW_TENDER,
+		StringRequest request = new InvestDetailsListRequest(this, 1, BaseVo.URL_BORROW_TENDER,
 				new InvestmentListResponseListener(this), 
 				new InvestDetailsErrorListener(this));
-		request.a((Object) "InvestDetailsActivity");
-		requestQueue.a(request);	// 获取投资列表
+		request.setTag((Object) "InvestDetailsActivity");
+		requestQueue.add(request);	// 获取投资列表
 	}
 	
 	@Override
@@ -341,6 +342,8 @@ public class InvestDetailsActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		page = 1;
+		isLoading = false;
 		requestBorrowDetail();
 		if(!AppUtils.isNetworkAvailable(context)){
 			// 无网络时隐藏底部按钮和上方视图页

@@ -24,10 +24,10 @@ class InvestDetailsListRequest extends StringRequest {
 	protected Map<String, String> getParams() {
 		// The login token signs the parameters and is also sent as oauth_token. With no logged-in
 		// user, both are empty strings.
-		String secret = AppUtils.isNotNull(activity.app.getLoginUser()) ? activity.app.getLoginUser().getInformation().getOauth_token() : "";
+		String secret = AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "";
 
 		HashMap<String, String> params = activity.buildSignedParams(secret);
-		params.put("oauth_token", AppUtils.isNotNull(activity.app.getLoginUser()) ? activity.app.getLoginUser().getInformation().getOauth_token() : "");
+		params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
 		params.put("fields", "list");
 		params.put("type", "borrow");
 		params.put("borrow_id", String.valueOf(activity.borrowId));

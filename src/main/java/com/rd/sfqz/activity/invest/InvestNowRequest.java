@@ -26,11 +26,11 @@ class InvestNowRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        String token = AppUtils.isNotNull(activity.app.getUser()) ? activity.app
-                .getUser().getInformation().getOauth_token() : "";
+        String token = AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app
+                .getOauthToken().getInformation().getOauth_token() : "";
         HashMap<String, String> data = activity.buildSignedParams(token);
         data.put("oauth_token", AppUtils.isNotNull(activity.app
-                .getUser()) ? activity.app.getUser().getInformation().getOauth_token() : "");
+                .getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
         data.put("id", String.valueOf(activity.productId));
         data.put("money", activity.payAmount + "");
         data.put("count", activity.share + "");

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.StringRequest;
 import com.rd.sfqz.R;
 import com.rd.sfqz.base.BaseActivity;
 import com.rd.sfqz.model.BaseVo;
@@ -92,11 +93,11 @@ public class InvestResultActivity extends BaseActivity {
             Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
             return;
         }
-        com.android.volley.toolbox.z request = new FirstTenderRequest(this, 1, BaseVo.URL_AWARD_TYPE,
+        StringRequest request = new FirstTenderRequest(this, 1, BaseVo.URL_AWARD_TYPE,
                 new RewardResponseListener(this), 
                 new InvestResultErrorListener(this));
-        request.a((Object) "InvestResultActivity");
-        requestQueue.a(request);
+        request.setTag((Object) "InvestResultActivity");
+        requestQueue.add(request);
     }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

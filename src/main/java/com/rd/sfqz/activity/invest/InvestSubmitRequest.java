@@ -22,8 +22,8 @@ class InvestSubmitRequest extends StringRequest {
 	protected Map<String, String> getParams() {
 		// The request is signed with the same token that is sent as oauth_token. The token is
 		// empty when no user is logged in.
-		HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getUser()) ? activity.app.getUser().getInformation().getOauth_token() : "");
-		params.put("oauth_token", AppUtils.isNotNull(activity.app.getUser()) ? activity.app.getUser().getInformation().getOauth_token() : "");
+		HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
+		params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
 		// investMode is sent as bank_id, bankAmount as money and remark as paypassword, all as
 		// POST form fields.
 		params.put("bank_id", activity.investMode + "");

@@ -64,7 +64,7 @@ class InvestmentListResponseListener implements Response.Listener<String> {
 						// Only one error dialog is created. While it exists, later code 4
 						// responses show nothing new.
 						if (activity.errorDialog == null) {
-							activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+							activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 							activity.errorDialog.show();
 						}
 						break;

@@ -20,9 +20,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//判断是否登录
-		if (AppUtils.isNotNull(activity.app.getUser())) {
+		if (AppUtils.isNotNull(activity.app.getOauthToken())) {
 			Intent intent = new Intent();
-			intent.setClass(activity.listsContext, InvestDetailsActivity.class);
+			intent.setClass(activity.context, InvestDetailsActivity.class);
 			// position indexes shortTermList directly, so the list must not have header rows.
 			// Otherwise the wrong item opens.
 			intent.putExtra("id", activity.shortTermList.get(position).getId());
@@ -30,7 +30,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("status", activity.shortTermList.get(position).getStatus());
 			activity.startActivity(intent);
 		}else{//没登录
-			activity.startActivity(new Intent(activity.listsContext, LoginActivity.class));
+			activity.startActivity(new Intent(activity.context, LoginActivity.class));
 		}
 	}
 }

@@ -95,7 +95,7 @@ public class ListsActivity extends BaseActivity {
 	 * duplicating it. An empty result on page 1 leaves the list empty. The adapter shares this
 	 * list object, so it must be notified after every change.
 	 */
-	private void appendShortTerm(List<BorrowListVo.InformationListEntity> list) {
+	void appendShortTerm(List<BorrowListVo.InformationListEntity> list) {
 		if (shortTermPage == 1)
 			shortTermList.clear();
 		for (BorrowListVo.InformationListEntity entity : list)
@@ -113,7 +113,7 @@ public class ListsActivity extends BaseActivity {
 		longTermTab.setOnClickListener(new TabSwitchClickListener(this));
 	}
 
-	private void appendLongTerm(List<BorrowListVo.InformationListEntity> list) {
+	void appendLongTerm(List<BorrowListVo.InformationListEntity> list) {
 		if (longTermPage == 1)
 			longTermList.clear();
 		for (BorrowListVo.InformationListEntity entity : list)
@@ -280,8 +280,9 @@ public class ListsActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Both lists are fetched on every resume, including the first one after onCreate. The page
-		// counters are not reset here.
+		// Both lists are fetched from page 1 on every resume, including the first one after onCreate.
+		shortTermPage = longTermPage = 1;
+		shortTermLoading = longTermLoading = false;
 		loadData();
 	}
 

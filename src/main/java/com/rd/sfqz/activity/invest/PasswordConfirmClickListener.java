@@ -20,12 +20,12 @@ class PasswordConfirmClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// An empty password leaves the dialog open and shows a prompt toast.
-		toInvestClickListener.activity.remark = toInvestClickListener.activity.dialogFactory.passwordEdit.getText().toString();
+		toInvestClickListener.activity.remark = toInvestClickListener.activity.dialogFactory.extraEdit.getText().toString();
 		if (AppUtils.isNotEmpty(toInvestClickListener.activity.remark)) {
 			// The field is cleared after it is read. submit runs only when investMode is set and
 			// non-zero; otherwise the bank-binding prompt is shown.
 			toInvestClickListener.activity.progressDialog.dismiss();
-			toInvestClickListener.activity.dialogFactory.passwordEdit.setText("");
+			toInvestClickListener.activity.dialogFactory.extraEdit.setText("");
 			if (AppUtils.isNotNull(toInvestClickListener.activity.investMode) && toInvestClickListener.activity.investMode != 0) {
 				toInvestClickListener.activity.submit();
 			} else {

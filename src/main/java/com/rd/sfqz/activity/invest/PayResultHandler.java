@@ -36,19 +36,19 @@ class PayResultHandler extends Handler {
 						
 						activity.queryRechargeResult();
 					} else {
-						activity.confirmDialog = activity.dialogFactory.createConfirmDialog(activity.context,new PayResultConfirmClickListener(this),activity.getString(R.string.hint),retMsg + "，交易状态码:" + retCode,false);
+						activity.confirmDialog = activity.dialogFactory.showSimpleHintDialog(activity.context,new PayResultConfirmClickListener(this),activity.getString(R.string.hint),retMsg + "，交易状态码:" + retCode,false);
 						activity.confirmDialog.show();
 					}
 				} else if ("2008".equals(retCode)) {
 					String resulPay = objContainer.optString("result_pay");
 					if ("PROCESSING".equalsIgnoreCase(resulPay)) {
-						activity.confirmDialog = activity.dialogFactory.createConfirmDialog(activity.context,new PayProcessingClickListener(this),activity.getString(R.string.hint),objContainer.optString("ret_msg") + "交易状态码：" + retCode,false);
+						activity.confirmDialog = activity.dialogFactory.showSimpleHintDialog(activity.context,new PayProcessingClickListener(this),activity.getString(R.string.hint),objContainer.optString("ret_msg") + "交易状态码：" + retCode,false);
 						activity.confirmDialog.show();
 					}
 				}else {
 					// Every other code shows the message and code in a dialog with a dismiss-only
 					// button.
-					activity.confirmDialog = activity.dialogFactory.createConfirmDialog(activity.context,new PayErrorClickListener(this),activity.getString(R.string.hint),retMsg + "，交易状态码:" + retCode,false);
+					activity.confirmDialog = activity.dialogFactory.showSimpleHintDialog(activity.context,new PayErrorClickListener(this),activity.getString(R.string.hint),retMsg + "，交易状态码:" + retCode,false);
 					activity.confirmDialog.show();
 				}
 				break;

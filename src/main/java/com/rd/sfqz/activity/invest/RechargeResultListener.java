@@ -62,7 +62,7 @@ class RechargeResultListener implements Listener<String> {
                         // code 4 shows nothing new.
                         if (activity.errorDialog == null) {
                             activity.errorDialog = activity.dialogFactory
-                                    .createErrorDialog(activity.context);
+                                    .showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

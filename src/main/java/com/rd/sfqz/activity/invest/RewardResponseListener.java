@@ -37,15 +37,15 @@ class RewardResponseListener implements Response.Listener<String> {
 							String redPacket = vo.getInformation_list().get(0).getRed_packet_money();
 							String incomes = vo.getInformation_list().get(0).getInterest_coupon_rate();
 							if (AppUtils.isNotEmpty(redPacket) && AppUtils.isNotEmpty(incomes)) {
-								activity.loadingDialog = activity.dialogFactory.createRewardDialog(activity.context, redPacket, incomes, null);
+								activity.loadingDialog = activity.dialogFactory.showTitleDialog(activity.context, redPacket, incomes, null);
 								activity.loadingDialog.show();
 							} else if (AppUtils.isNotEmpty(redPacket) && !AppUtils.isNotEmpty(incomes)) {
 								// The boolean picks the coupon kind: true for the red packet
 								// amount, false for the interest coupon rate.
-								activity.confirmDialog = activity.dialogFactory.createCouponDialog(activity.context, redPacket, true, null);
+								activity.confirmDialog = activity.dialogFactory.showRewardDialog(activity.context, redPacket, true, null);
 								activity.confirmDialog.show();
 							} else if (!AppUtils.isNotEmpty(redPacket) && AppUtils.isNotEmpty(incomes)) {
-								activity.confirmDialog = activity.dialogFactory.createCouponDialog(activity.context, incomes, false, null);
+								activity.confirmDialog = activity.dialogFactory.showRewardDialog(activity.context, incomes, false, null);
 								activity.confirmDialog.show();
 							}
 						}
@@ -70,7 +70,7 @@ class RewardResponseListener implements Response.Listener<String> {
 						// The error dialog is created only once. While it exists, later code 4
 						// responses add nothing.
 						if (activity.errorDialog == null) {
-							activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+							activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 							activity.errorDialog.show();
 						}
 						break;

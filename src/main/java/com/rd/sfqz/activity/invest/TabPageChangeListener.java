@@ -23,7 +23,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		switch (position) {
 			case 0:
 				activity.highlightShortTerm();
-				if (activity.currentTab == 1) {
+				if (activity.currentIndex == 1) {
 					// Animate only when the tab really changed. currentTab is updated after the
 					// switch, so this check still sees the previous tab.
 					animation = new TranslateAnimation(secondTabX, 0, 0, 0);
@@ -31,12 +31,12 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 				break;
 			case 1:
 				activity.highlightLongTerm();
-				if (activity.currentTab == 0) {
+				if (activity.currentIndex == 0) {
 					animation = new TranslateAnimation(activity.indicatorOffset, secondTabX, 0, 0);
 				}
 				break;
 		}
-		activity.currentTab = position;
+		activity.currentIndex = position;
 		
 		animation.setFillAfter(true);
 		animation.setDuration(300);

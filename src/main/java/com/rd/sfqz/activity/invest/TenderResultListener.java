@@ -98,7 +98,7 @@ class TenderResultListener implements Listener<String> {
                     case 4:
                         if (activity.errorDialog == null) {
                             activity.errorDialog = activity.dialogFactory
-                                    .createErrorDialog(activity.context);
+                                    .showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

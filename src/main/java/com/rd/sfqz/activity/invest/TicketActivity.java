@@ -70,7 +70,7 @@ public class TicketActivity extends BaseActivity {
 	 * On page 1 the list is cleared first, so a refresh replaces rows and later pages append. The
 	 * adapter shares this list, so it must be notified after every change.
 	 */
-	private void appendItems(List<TicketVo.InformationListEntity> list) {
+	void appendItems(List<TicketVo.InformationListEntity> list) {
 		if (page == 1)
 			items.clear();
 		for (TicketVo.InformationListEntity entity : list)

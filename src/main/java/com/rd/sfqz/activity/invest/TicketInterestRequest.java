@@ -23,8 +23,8 @@ class TicketInterestRequest extends StringRequest {
 		// The request is signed with the same token that is sent as oauth_token. The token is
 		// empty when no user is logged in. Status 1, 10 items per page.
 		HashMap<String, String> params = activity.buildSignedParams(
-				AppUtils.isNotNull(activity.app.getUser()) ? activity.app.getUser().getInformation().getOauth_token() : "");
-		params.put("oauth_token", AppUtils.isNotNull(activity.app.getUser()) ? activity.app.getUser().getInformation().getOauth_token() : "");
+				AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
+		params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
 		params.put("status", "1");
 		params.put("page", String.valueOf(activity.page));
 		params.put("page_size", "10");

@@ -70,7 +70,7 @@ class TicketInterestResponseListener implements Response.Listener<String> {
 						// Only one error dialog is ever created. Later code-4 replies find the
 						// field set and show nothing.
 						if (activity.errorDialog == null) {
-							activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+							activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
 							activity.errorDialog.show();
 						}
 						break;

@@ -24,9 +24,9 @@ class TicketListRequest extends StringRequest {
 		// This needs a logged-in user with information present. The token, or an empty string,
 		// signs the request, and the raw token is sent as oauth_token. Status 1, 10 items per
 		// page.
-		HashMap<String, String> params = activity.buildSignedParams(TextUtils.isEmpty(activity.app.getUser().getInformation().getOauth_token())?"":
-				activity.app.getUser().getInformation().getOauth_token());
-		params.put("oauth_token", activity.app.getUser().getInformation().getOauth_token());
+		HashMap<String, String> params = activity.buildSignedParams(TextUtils.isEmpty(activity.app.getOauthToken().getInformation().getOauth_token())?"":
+				activity.app.getOauthToken().getInformation().getOauth_token());
+		params.put("oauth_token", activity.app.getOauthToken().getInformation().getOauth_token());
 		params.put("status","1");
 		params.put("page", String.valueOf(activity.page));
 		params.put("page_size", "10");

@@ -91,7 +91,7 @@ public class ToInvestActivity extends BaseActivity {
 	}
 	
 	// 投资
-	private void submitTender(boolean isInvestModeMerge) {
+	void investNow(boolean isInvestModeMerge) {
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
@@ -211,7 +211,7 @@ public class ToInvestActivity extends BaseActivity {
 				&& AppUtils.isValid(investMode)) {
 			rechargeAccount();
 		} else
-			submitTender(false);
+			investNow(false);
 	}
 	
 	// 充值

@@ -36,7 +36,7 @@ class ToInvestClickListener implements View.OnClickListener{
 				// password dialog opens, and Integer.parseInt throws on non-numeric text.
 				activity.productName = activity.shareEdit.getText().toString();
 				if (AppUtils.isNotEmpty(activity.productName) && Integer.parseInt(activity.productName) > 0) {
-					activity.progressDialog = activity.dialogFactory.createPasswordDialog(activity.context,
+					activity.progressDialog = activity.dialogFactory.showInfoDialog(activity.context,
 							new PasswordConfirmClickListener(this), activity.payAmount + "", activity.getString(R.string.pleast_input_hqb_pwd), true, false);
 					activity.progressDialog.show();
 				} else {

@@ -27,13 +27,13 @@ class ContactClickListener implements View.OnClickListener {
 			break;			
 		case R.id.contact_url:
 			// Stored on the activity so the dialog's listener can dismiss it.
-			activity.dialog = activity.dialogFactory.createConfirmDialog(activity.context,
+			activity.dialog = activity.dialogFactory.showSimpleHintDialog(activity.context,
 					new ContactUrlDialogListener(this), activity.getString(R.string.app_name),
 					activity.getString(R.string.are_you_visit_hqb_url), true);
 			activity.dialog.show();
 			break;
 		case R.id.contact_tel:
-			activity.dialog = activity.dialogFactory.createConfirmDialog(activity.context,
+			activity.dialog = activity.dialogFactory.showSimpleHintDialog(activity.context,
 					new ContactCallDialogListener(this), activity.getString(R.string.app_name),
 					activity.getString(R.string.are_you_call_hqb_phone), true);
 			activity.dialog.show();

@@ -25,10 +25,10 @@ class FeedbackRequest extends StringRequest {
 
 		// 签名参数
 		HashMap<String, String> params = submitListener.activity.buildSignedParams(
-				AppUtils.isNotNull(submitListener.activity.app.getUser()) ? submitListener.activity.app.getUser().getInformation().getOauth_token() : "");
+				AppUtils.isNotNull(submitListener.activity.app.getOauthToken()) ? submitListener.activity.app.getOauthToken().getInformation().getOauth_token() : "");
 
 		// 接口参数		
-		params.put("oauth_token", AppUtils.isNotNull(submitListener.activity.app.getUser()) ? submitListener.activity.app.getUser().getInformation().getOauth_token() : "");
+		params.put("oauth_token", AppUtils.isNotNull(submitListener.activity.app.getOauthToken()) ? submitListener.activity.app.getOauthToken().getInformation().getOauth_token() : "");
 		params.put("content", submitListener.activity.feedbackContent);		
 
 		return params;

@@ -59,7 +59,7 @@ class FeedbackResponseListener implements Response.Listener<String> {
 					// Created only while null, so repeated code-4 replies show a single dialog.
 					if (submitListener.activity.errorDialog == null) {
 						submitListener.activity.errorDialog = submitListener.activity.dialogFactory
-								.createErrorDialog(submitListener.activity.context);
+								.showNoticeDialog(submitListener.activity.context);
 						submitListener.activity.errorDialog.show();
 					}
 					break;

@@ -55,7 +55,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
 	 * size.
 	 */
 	final void showProgress () {
-		activity.dialog = activity.dialogFactory.createSuccessDialog(activity.context);
+		activity.dialog = activity.dialogFactory.showFeedbackDialog(activity.context);
 		activity.dialog.show();
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams params = activity.dialog.getWindow().getAttributes();
@@ -70,7 +70,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.feedback_btn_submit:
 			// No logged-in user: prompt, open login and send nothing.
-			if(!AppUtils.isNotNull(activity.app.getUser())){
+			if(!AppUtils.isNotNull(activity.app.getOauthToken())){
 				Toast.makeText(activity.context, activity.getString(R.string.please_login), Toast.LENGTH_SHORT).show();
 				activity.startActivity(new Intent(activity.context, LoginActivity.class));
 				return;

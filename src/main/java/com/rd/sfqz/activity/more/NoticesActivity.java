@@ -54,7 +54,7 @@ public class NoticesActivity extends BaseActivity {
 	}
 	
 	// 添加公告列表数据
-	private void addNotices (List<NoticeVo.InformationListEntity> list) {		
+	void addNotices (List<NoticeVo.InformationListEntity> list) {		
 		
 		// Page 1 is a first load or refresh, so old rows are dropped before adding.
 		if (page == 1) {

@@ -9,7 +9,7 @@ import com.rd.sfqz.util.AppUtils;
 
 /**
  * On a network error, stops refreshing, shows the footer error state and steps page back so a
- * retry fetches the same page.
+ * retry, which adds one, fetches the same page (page 1 too).
  */
 class NoticesErrorListener implements Response.ErrorListener {
 
@@ -25,9 +25,7 @@ class NoticesErrorListener implements Response.ErrorListener {
         // Called before the decrement, so it still sees the page that failed.
         activity.showLoadState(activity.footerView, activity.footerProgress, activity.footerText,
                 activity.footerReloadButton, -1, activity.isLoadingMore, activity.page);
-        if (activity.page > 1) {
-            activity.page--;
-        }
+        activity.page--;
         AppUtils.log("NoticesActivity", "onErrorResponse=" + volleyError);
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

@@ -55,10 +55,8 @@ class NoticesResponseListener implements Response.Listener<String> {
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(activity.context, activity.getString(R.string.http_data_analysis_failure), Toast.LENGTH_SHORT).show();
-                // Undo the page increment from load more, but never go below page 1.
-                if (activity.page > 1) {
-                    activity.page--;
-                }
+                // Step page back, so the retry (which adds one) fetches the same page, page 1 too.
+                activity.page--;
             }
         } else {
             Toast.makeText(activity.context, activity.getString(R.string.http_no_data), Toast.LENGTH_SHORT).show();

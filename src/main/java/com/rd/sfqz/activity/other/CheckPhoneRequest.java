@@ -18,7 +18,7 @@ class CheckPhoneRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() {
+	protected Map<String, String> getParams() {
 		HashMap<String, String> signParams = activity.buildSignedParams("");
 		signParams.put("method", "exist");
 		signParams.put("phone", activity.phone);

@@ -98,7 +98,7 @@ public class ForgetPwdActivity extends BaseActivity {
     /**
      * 更新获取验证码按钮上显示的秒数倒计时
      */
-    private void updateCountdown(int countdown) {
+    void updateCountdown(int countdown) {
         // The parameter shadows the countdown field. At zero the timer is cancelled and dropped,
         // the flag cleared and the button made clickable again so a new code can be requested.
         if (countdown != 0) {

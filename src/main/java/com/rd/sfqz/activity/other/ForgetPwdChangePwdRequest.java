@@ -19,7 +19,7 @@ class ForgetPwdChangePwdRequest extends StringRequest {
      * Signed with an empty token. Sends the phone, the code and both password entries as typed.
      */
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> map = activity.buildSignedParams("");
         map.put("phone_code", activity.code);
         map.put("phone", activity.phone);

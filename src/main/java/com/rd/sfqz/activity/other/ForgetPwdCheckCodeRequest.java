@@ -19,7 +19,7 @@ class ForgetPwdCheckCodeRequest extends StringRequest {
      * Same fields as the send request plus the typed code, with method "check".
      */
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> map = activity.buildSignedParams("");
         map.put("method", "check");
         map.put("type", "userpwd");

@@ -28,8 +28,7 @@ class ForgetPwdCheckCodeResponseListener implements Response.Listener<String> {
                     activity.getCodeLayout.setVisibility(View.GONE);
                     activity.changePwdLayout.setVisibility(View.GONE);
                     activity.reLoginLayout.setVisibility(View.VISIBLE);
-                    // The back button is hidden in both outcomes. INVISIBLE keeps its space in the
-                    // layout.
+                    // The back button is hidden on success. INVISIBLE keeps its space in the layout.
                     activity.backButton.setVisibility(View.INVISIBLE);
                 } else {
                     // Failure always returns to the code entry layout, whatever was showing
@@ -37,7 +36,7 @@ class ForgetPwdCheckCodeResponseListener implements Response.Listener<String> {
                     activity.getCodeLayout.setVisibility(View.VISIBLE);
                     activity.changePwdLayout.setVisibility(View.GONE);
                     activity.reLoginLayout.setVisibility(View.GONE);
-                    activity.backButton.setVisibility(View.INVISIBLE);
+                    activity.backButton.setVisibility(View.VISIBLE);
                     // A failure reply without res_msg throws here and ends at the parse-failure
                     // toast.
                     Toast.makeText(activity.context, jo.getString("res_msg"), Toast

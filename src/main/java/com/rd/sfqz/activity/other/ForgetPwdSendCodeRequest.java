@@ -20,7 +20,7 @@ class ForgetPwdSendCodeRequest extends StringRequest {
      * unlike the check request.
      */
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> map = activity.buildSignedParams("");
         map.put("method", "send");
         map.put("phone", activity.phone);

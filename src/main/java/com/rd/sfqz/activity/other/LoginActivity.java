@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
      * 显示是否开启手势密码对话框
      */
     final void showGestureDialog() {
-        gestureDialog = dialogFactory.createDialog(context, new LockSetupClickListener(this)
+        gestureDialog = dialogFactory.showHintDialog(context, new LockSetupClickListener(this)
                 , new LoginDialogConfirmListener(this)
                 , getString(R.string.hint), getString(R.string.you_are_no_open_gesture_are_you_open)
                 , getString(R.string.now_open), getString(R.string.do_not_open), true);

@@ -24,7 +24,7 @@ class LoginRequest extends StringRequest {
      * this runs, so they must be set first.
      */
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         final HashMap<String, String> params = loginActivity.buildSignedParams("");
         params.put("phone", loginActivity.phone);
         params.put("password", loginActivity.password);

@@ -51,7 +51,7 @@ class LoginResponseListener implements Response.Listener<String>{
                         BaseVo.UID = "" + mOauthTokenVo.getInformation().getUid();
                         //保存用户信息
 
-                        loginActivity.app.saveOauthToken(mOauthTokenVo);
+                        loginActivity.app.setOauthToken(mOauthTokenVo);
                         // Null means this user has no stored gesture password.
                         String gestureLockPwd= loginActivity.prefs.getString(BaseVo.GESTURE_LOCK_KEY+ "_" +BaseVo.UID,null);
                         loginActivity.editor=loginActivity.prefs.edit();

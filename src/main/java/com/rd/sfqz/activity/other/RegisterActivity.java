@@ -33,7 +33,7 @@ public class RegisterActivity extends BaseActivity {
 	private ImageView backImage;
 	
 	RelativeLayout getPhoneLayout;
-	private LinearLayout phoneLayout;
+	LinearLayout phoneLayout;
 	EditText phoneEdit;
 	CheckBox agreeCheck;
 	private TextView iAgreeText,protocolText;
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
 	 * 显示倒计时效果
 	 * @param second
 	 */
-	private void showCountdown(int second){
+	void showCountdown(int second){
 		if(second != 0){
 			regetCodeText.setText(second + getString(R.string.wait_x_seconds_resend));
 		} else {
@@ -186,8 +186,15 @@ public class RegisterActivity extends BaseActivity {
 		activity.showCountdown(second);
 	}
 	
+	/**
+	 * 显示协议页
+	 */
+	final void openUrl(String url){
+		dialogFactory.showProtocolDialog(this, url).show();
+	}
+	
 	private void showCallDialog(){
-		callDialog = dialogFactory.createConfirmDialog(context, new CallDialogConfirmListener(this), 
+		callDialog = dialogFactory.showSimpleHintDialog(context, new CallDialogConfirmListener(this), 
 				getString(R.string.app_name), 
 				getString(R.string.are_you_sure_call_hqb), 
 				true);

@@ -22,7 +22,7 @@ class RegisterCheckRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() {
+	protected Map<String, String> getParams() {
 		HashMap<String, String> signParams = activity.buildSignedParams("");
 		signParams.put("method", "check");
 		signParams.put("phone", activity.phone);

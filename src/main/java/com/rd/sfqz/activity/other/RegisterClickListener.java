@@ -110,9 +110,9 @@ class RegisterClickListener implements View.OnClickListener {
                             .please_input_referee_phone, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            // Registers without reading the referee field, so whatever the field holds is not
-            // picked up here.
+            // Registers without a referee, so one typed before is dropped.
             case R.id.register_tv_no_referee:
+                activity.inviter = "";
                 activity.registerUser();
                 break;
         }

@@ -21,7 +21,7 @@ class RegisterCodeRequest extends StringRequest {
      * The phone must be set before this runs.
      */
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         final HashMap<String, String> params = registerActivity.buildSignedParams("");
         params.put("method", "send");
         params.put("phone",  registerActivity.phone);

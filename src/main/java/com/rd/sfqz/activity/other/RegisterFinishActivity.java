@@ -37,7 +37,7 @@ public class RegisterFinishActivity extends BaseActivity {
 	}
 	
 	private void showGestureDialog(){
-		gestureDialog = dialogFactory.createChoiceDialog(context, 
+		gestureDialog = dialogFactory.showHintDialog(context, 
 				new RegisterFinishLockClickListener(this), 
 				new RegisterFinishDismissClickListener(this),
 				getString(R.string.hint),

@@ -21,11 +21,11 @@ class RegisterFinishInfoRequest extends StringRequest {
      * oauth_token field.
      */
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> map = activity.buildSignedParams(AppUtils
-                        .isNotNull(activity.app.getUser()) ? activity.app.getUser().getInformation().getOauth_token() : ""
+                        .isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : ""
         );
-        map.put("oauth_token", AppUtils.isNotNull(activity.app.getUser()) ? activity.app.getUser()
+        map.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken()
                 .getInformation().getOauth_token() : "");
         // type is fixed to "register" for this request.
         map.put("type", "register");

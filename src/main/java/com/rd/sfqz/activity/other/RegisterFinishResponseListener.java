@@ -49,18 +49,18 @@ class RegisterFinishResponseListener implements Response.Listener<String> {
                             // coupon rate. Neither value shows nothing.
                             if (AppUtils.hasText(activity.sourceText) && AppUtils.hasText
                                     (activity.targetText)) {
-                                activity.promptDialog = activity.dialogFactory.createRewardDialog(activity.context, activity
+                                activity.promptDialog = activity.dialogFactory.showTitleDialog(activity.context, activity
                                         .sourceText, activity.targetText,
                                         activity.createClickListener());
                                 activity.promptDialog.show();
                             } else if (AppUtils.hasText(activity.sourceText) && !AppUtils
                                     .hasText(activity.targetText)) {
-                                activity.openDialog = activity.dialogFactory.createSingleRewardDialog(activity.context, activity
+                                activity.openDialog = activity.dialogFactory.showRewardDialog(activity.context, activity
                                         .sourceText, true, activity.createClickListener());
                                 activity.openDialog.show();
                             } else if (!AppUtils.hasText(activity.sourceText) && AppUtils
                                     .hasText(activity.targetText)) {
-                                activity.openDialog = activity.dialogFactory.createSingleRewardDialog(activity.context, activity
+                                activity.openDialog = activity.dialogFactory.showRewardDialog(activity.context, activity
                                         .targetText, false, activity.createClickListener());
                                 activity.openDialog.show();
                             }
@@ -89,7 +89,7 @@ class RegisterFinishResponseListener implements Response.Listener<String> {
                         // The dialog is created only once. While errorDialog is non-null, later
                         // code 4 replies show nothing new.
                         if (null == activity.errorDialog) {
-                            activity.errorDialog = activity.dialogFactory.createErrorDialog(activity.context);
+                            activity.errorDialog = activity.dialogFactory.showNoticeDialog(activity.context);
                             activity.errorDialog.show();
                         }
                         break;

@@ -23,7 +23,7 @@ class RegisterRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() {
+	protected Map<String, String> getParams() {
 		HashMap<String, String> signParams = activity.buildSignedParams("");
 		signParams.put("method", "register");
 		signParams.put("phone", activity.phone);

@@ -49,13 +49,13 @@ class WebViewJsBridge {
                         }
                     }
 
-                    activity.dialogFactory.createShareDialog(activity.context, title, content, url)
+                    activity.dialogFactory.showShareDialog(activity.context, title, content, url)
                             .show();
                 }
                 break;
             case 2:
                 //判断用户是否已经登录，如果未登录则跳转到登录页面
-                if (null == activity.app.getUser()) {
+                if (null == activity.app.getOauthToken()) {
                     Toast.makeText(activity.context, activity
                             .getString(R.string.please_login), Toast
                             .LENGTH_SHORT).show();
@@ -68,8 +68,8 @@ class WebViewJsBridge {
             //新手0元购
             case 4:
                 // Logged-out users are sent to registration instead of seeing the gift hint.
-                if (null != activity.app.getUser()) {
-                    activity.loadingDialog = activity.dialogFactory.createHintDialog(activity.context, new
+                if (null != activity.app.getOauthToken()) {
+                    activity.loadingDialog = activity.dialogFactory.showSimpleHintDialog(activity.context, new
                             WebViewGiftDialogClickListener(this),
                             activity.getString(R
                                     .string

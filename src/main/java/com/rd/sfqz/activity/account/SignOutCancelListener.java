@@ -1,0 +1,26 @@
+package com.rd.sfqz.activity.account;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.rd.sfqz.model.BaseVo;
+
+/**
+ * Album button of the head-picture dialog: picks an image, which comes back with request code 6.
+ */
+class SignOutCancelListener implements View.OnClickListener {
+
+	final AccountCenterActivity	activity;
+
+	SignOutCancelListener(AccountCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.signOutDialog.dismiss();
+		BaseVo.IS_CHOOSE_PHONE = true;
+		activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 6);
+	}
+}

@@ -1,0 +1,81 @@
+package com.rd.sfqz.lock;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.rd.loan.activity.MainTabActivity;
+import com.rd.sfqz.R;
+import com.rd.sfqz.base.BaseApplication;
+import com.rd.sfqz.model.BaseVo;
+import com.rd.sfqz.model.OauthTokenVo;
+
+/**
+ * 手势密码解锁, against prefs "hqb" GESTURE_LOCK_KEY + "_" + UID. On success, by intent extra:
+ * GESTURE_LOCK_LOGIN restores the saved session and opens the main tabs; GESTURE_LOCK_CLOSE
+ * removes the gesture; GESTURE_LOCK_MODIFY opens LockSetupActivity; no extra (lock timeout) sets
+ * IS_HQB back to true. A plain Activity, so BaseActivity.onResume does not start it again.
+ */
+public class LockActivity extends Activity implements LockPatternView.OnPatternListener {
+    private SharedPreferences prefs;
+    private TextView hintText;
+    // 剩余尝试次数
+    private int tries = 5;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lock);
+        prefs = getSharedPreferences("hqb", MODE_PRIVATE);
+        hintText = (TextView) findViewById(R.id.lock_tv_hint);
+        ((LockPatternView) findViewById(R.id.lock_pattern)).setOnPatternListener(this);
+    }
+
+    @Override
+    public void onPattern(String pattern) {
+        String key = BaseVo.GESTURE_LOCK_KEY + "_" + BaseVo.UID;
+        Intent intent = getIntent();
+        if (!pattern.equals(prefs.getString(key, null))) {
+            if (--tries > 0) {
+                hintText.setText(getString(R.string.gesture_wrong, tries));
+                return;
+            }
+            // The fifth miss signs out as AccountCenter's sign-out does: the gesture and the
+            // saved session go, and the main tabs open on tab 0.
+            prefs.edit().remove(key).remove(BaseVo.GESTURE_UID).commit();
+            ((BaseApplication) getApplication()).setOauthToken(null);
+            BaseVo.UID = "";
+            startActivity(new Intent(this, MainTabActivity.class).putExtra("tabHostId", 0));
+        } else if (intent.getBooleanExtra(BaseVo.GESTURE_LOCK_LOGIN, false)) {
+            OauthTokenVo.InformationEntity info = new OauthTokenVo.InformationEntity();
+            info.setUid(prefs.getInt(BaseVo.GESTURE_UID, -1));
+            info.setExpires_in(prefs.getString(BaseVo.GESTURE_EXPIRES_IN, null));
+            info.setOauth_token(prefs.getString(BaseVo.GESTURE_OAUTH_TOKEN, null));
+            info.setRefresh_token(prefs.getString(BaseVo.GESTURE_REFRESH_TOKEN, null));
+            OauthTokenVo token = new OauthTokenVo();
+            token.setInformation(info);
+            ((BaseApplication) getApplication()).setOauthToken(token);
+            BaseVo.UID = info.getUid() + "";
+            startActivity(new Intent(this, MainTabActivity.class));
+        } else if (intent.getBooleanExtra(BaseVo.GESTURE_LOCK_CLOSE, false)) {
+            prefs.edit().remove(key).commit();
+        } else if (intent.getBooleanExtra(BaseVo.GESTURE_LOCK_MODIFY, false)) {
+            startActivity(new Intent(this, LockSetupActivity.class));
+        } else {
+            prefs.edit().putBoolean(BaseVo.IS_HQB, true).commit();
+        }
+        finish();
+    }
+
+    /** Without a mode extra the lock guards the app, so back only sends the task behind. */
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getExtras() == null) {
+            moveTaskToBack(true);
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

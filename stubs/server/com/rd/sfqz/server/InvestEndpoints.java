@@ -1,0 +1,7 @@
+package com.rd.sfqz.server;
+
+class InvestEndpoints {
+
+    static void register(PlatformServer server) {
+    }
+}
