@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 
 import static com.rd.sfqz.server.PlatformServer.map;
 
-/** Home page: banners and their pictures, platform totals, product lists, the plain pages. */
+/** Home page: banners and their pictures, platform totals, product lists, the share text, the plain pages. */
 class HomeEndpoints {
 
     static void register(PlatformServer server) {
@@ -50,6 +50,12 @@ class HomeEndpoints {
                 }
             }
             return PlatformServer.page(req, list);
+        });
+        server.on("app_share", req -> {
+            JsonObject share = store.catalogue.getAsJsonObject("share");
+            String url = share.get("share_url").getAsString();
+            if (req.get("oauth_token").length() > 0) url += "?inviter=" + req.user().phone;
+            return PlatformServer.ok(map("title", share.get("title").getAsString(), "content", share.get("content").getAsString(), "share_url", url));
         });
         server.page("banner_img", req -> {
             for (JsonElement e : store.catalogue.getAsJsonArray("banners")) {

@@ -106,6 +106,7 @@ public class PlatformServer {
         AccountEndpoints.register(this);
         BankEndpoints.register(this);
         RecordEndpoints.register(this);
+        CouponEndpoints.register(this);
         FriendEndpoints.register(this);
         MoreEndpoints.register(this);
         URI uri = URI.create(base);

@@ -1,12 +1,10 @@
 package com.rd.sfqz.server;
 
-import com.google.gson.JsonObject;
-
 import static com.rd.sfqz.server.PlatformServer.fail;
 import static com.rd.sfqz.server.PlatformServer.map;
 import static com.rd.sfqz.server.PlatformServer.ok;
 
-/** Sign-in and sign-up: login, token refresh, phone check, SMS codes, register, password reset, share. */
+/** Sign-in and sign-up: login, token refresh, phone check, SMS codes, register, password reset. */
 class UserEndpoints {
 
     static void register(PlatformServer server) {
@@ -59,12 +57,6 @@ class UserEndpoints {
             u.password = req.get("newpswd");
             Store.SMS.remove("userpwd:" + u.phone);
             return ok();
-        });
-        server.on("app_share", req -> {
-            JsonObject share = store.catalogue.getAsJsonObject("share");
-            String url = share.get("share_url").getAsString();
-            if (req.get("oauth_token").length() > 0) url += "?inviter=" + req.user().phone;
-            return ok(map("title", share.get("title").getAsString(), "content", share.get("content").getAsString(), "share_url", url));
         });
     }
 }
