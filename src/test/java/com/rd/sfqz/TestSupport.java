@@ -12,6 +12,10 @@ import com.rd.sfqz.server.Store;
 
 import org.robolectric.Robolectric;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +46,25 @@ public final class TestSupport {
         synchronized (store()) {
             return store().addUser(newPhone(), "abc12345", 0);
         }
+    }
+
+    /** Registers a new user through the server's get_code and user_router, as the register screen does; inviterPhone "" for none. */
+    public static Store.User register(String inviterPhone) throws Exception {
+        String phone = newPhone();
+        post("get_code", "", "phone", phone, "type", "register", "method", "send");
+        post("user_router", "", "method", "register", "phone", phone, "password", "abc12345", "phone_code", Store.SMS.get("register:" + phone), "inviter", inviterPhone);
+        return store().userByPhone(phone);
+    }
+
+    /** A signed form with the oauth token ("" for none) to the endpoint "app/" + name, as the app sends it; the JSON reply. */
+    public static String post(String name, String token, String... kv) throws Exception {
+        long ts = System.currentTimeMillis() / 1000;
+        StringBuilder form = new StringBuilder("appkey=" + PlatformServer.APP_KEY + "&ts=" + ts + "&signa=" + PlatformServer.sign("" + ts, token) + "&oauth_token=" + token);
+        for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(server().base + "app/" + name).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Signs the user in as a login would: the app holds a fresh token of the server's. */

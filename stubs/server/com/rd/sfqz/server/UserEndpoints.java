@@ -15,7 +15,7 @@ class UserEndpoints {
             return ok(store.issueToken(u));
         });
         server.on("refresh_token", req -> {
-            Store.Token t = store.refreshTokens.remove(req.get("refresh_token"));
+            Store.Token t = store.refreshTokens.get(req.get("refresh_token"));
             if (t == null) return fail(4, "请重新登录");
             store.tokens.remove(t.oauth);
             return ok(store.issueToken(store.users.get(t.uid)));

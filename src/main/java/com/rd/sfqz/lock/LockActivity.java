@@ -15,8 +15,9 @@ import com.rd.sfqz.model.OauthTokenVo;
 /**
  * 手势密码解锁, against prefs "hqb" GESTURE_LOCK_KEY + "_" + UID. On success, by intent extra:
  * GESTURE_LOCK_LOGIN restores the saved session and opens the main tabs; GESTURE_LOCK_CLOSE
- * removes the gesture; GESTURE_LOCK_MODIFY opens LockSetupActivity; no extra (lock timeout) sets
- * IS_HQB back to true. A plain Activity, so BaseActivity.onResume does not start it again.
+ * removes the gesture; GESTURE_LOCK_MODIFY opens LockSetupActivity; no extra is the lock timeout.
+ * Any unlock sets IS_HQB back to true. A plain Activity, so BaseActivity.onResume does not start
+ * it again.
  */
 public class LockActivity extends Activity implements LockPatternView.OnPatternListener {
     private SharedPreferences prefs;
@@ -38,17 +39,12 @@ public class LockActivity extends Activity implements LockPatternView.OnPatternL
         String key = BaseVo.GESTURE_LOCK_KEY + "_" + BaseVo.UID;
         Intent intent = getIntent();
         if (!pattern.equals(prefs.getString(key, null))) {
-            if (--tries > 0) {
-                hintText.setText(getString(R.string.gesture_wrong, tries));
-                return;
-            }
-            // The fifth miss signs out as AccountCenter's sign-out does: the gesture and the
-            // saved session go, and the main tabs open on tab 0.
-            prefs.edit().remove(key).remove(BaseVo.GESTURE_UID).commit();
-            ((BaseApplication) getApplication()).setOauthToken(null);
-            BaseVo.UID = "";
-            startActivity(new Intent(this, MainTabActivity.class).putExtra("tabHostId", 0));
-        } else if (intent.getBooleanExtra(BaseVo.GESTURE_LOCK_LOGIN, false)) {
+            hintText.setText(getString(R.string.gesture_wrong, Math.max(--tries, 0)));
+            return;
+        }
+        // Any unlock ends a due lock, so the next resume does not ask again.
+        prefs.edit().putBoolean(BaseVo.IS_HQB, true).commit();
+        if (intent.getBooleanExtra(BaseVo.GESTURE_LOCK_LOGIN, false)) {
             OauthTokenVo.InformationEntity info = new OauthTokenVo.InformationEntity();
             info.setUid(prefs.getInt(BaseVo.GESTURE_UID, -1));
             info.setExpires_in(prefs.getString(BaseVo.GESTURE_EXPIRES_IN, null));
@@ -63,8 +59,6 @@ public class LockActivity extends Activity implements LockPatternView.OnPatternL
             prefs.edit().remove(key).commit();
         } else if (intent.getBooleanExtra(BaseVo.GESTURE_LOCK_MODIFY, false)) {
             startActivity(new Intent(this, LockSetupActivity.class));
-        } else {
-            prefs.edit().putBoolean(BaseVo.IS_HQB, true).commit();
         }
         finish();
     }

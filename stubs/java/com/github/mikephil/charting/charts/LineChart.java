@@ -61,6 +61,7 @@ public class LineChart extends View {
     /** The stand-in draws at once. */
     public void animateX(int durationMillis) { }
     public void setData(LineData data) { this.data = data; selected = null; invalidate(); }
+    public LineData getData() { return data; }
 
     private float left() { return 30 * dp; }
     private float right() { return getWidth() - 16 * dp; }
