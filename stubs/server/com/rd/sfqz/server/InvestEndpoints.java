@@ -1,3 +1,4 @@
+// Part of the replacement of the platform's server, which can't be had (stubs/server).
 package com.rd.sfqz.server;
 
 import java.util.ArrayList;
