@@ -80,7 +80,6 @@ class AccountEndpoints {
             c.kind = kind;
             if (kind == 0) c.rate = rate;
             else c.money = money;
-            c.name = ("register".equals(occasion) ? "注册" : "首投") + (kind == 0 ? "加息券" : "红包");
             c.addtime = Store.now();
             c.expires = c.addtime + 30 * 24 * 3600;
             store.coupons.add(c);

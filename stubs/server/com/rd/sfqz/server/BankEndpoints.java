@@ -66,7 +66,6 @@ class BankEndpoints {
             c.account = req.get("bank_account");
             c.realname = req.get("realname");
             c.cardId = req.get("card_id").toUpperCase();
-            c.branch = req.get("branch");
             Store.Order o = InvestEndpoints.order(store, u, 0.01, c);
             Map<String, Object> pay = InvestEndpoints.payInfo(store, o, u);
             pay.put("acct_name", c.realname);
@@ -92,7 +91,7 @@ class BankEndpoints {
         server.on("rule_business", req -> {
             req.user();
             JsonObject r = store.catalogue.getAsJsonObject("cash_rule");
-            return ok(map("lowest_cash", r.get("lowest").getAsString(), "most_cash", r.get("most").getAsString(), "fee", r.get("fee").getAsString()));
+            return ok(map("lowest_cash", r.get("lowest").getAsString(), "most_cash", r.get("most").getAsString()));
         });
         server.on("account_docash", req -> {
             Store.User u = req.user();
@@ -108,7 +107,6 @@ class BankEndpoints {
             cash.id = store.nextId++;
             cash.uid = u.uid;
             cash.total = money;
-            cash.fee = r.get("fee").getAsDouble();
             cash.bankName = c.bankName;
             cash.bankAccount = c.account;
             cash.addtime = Store.now();

@@ -25,7 +25,7 @@ class CouponEndpoints {
             if (c.uid != u.uid || c.kind != kind) continue;
             if (c.status == 1 && c.expires > 0 && c.expires < Store.now()) c.status = 3;
             if ((c.status == 1) == usable) {
-                list.add(map("id", c.id, kind == 0 ? "rate" : "money", kind == 0 ? c.rate : c.money, "name", c.name,
+                list.add(map("id", c.id, kind == 0 ? "rate" : "money", kind == 0 ? c.rate : c.money,
                         "addtime", String.valueOf(c.addtime), "expires_time", String.valueOf(c.expires), "status", c.status));
             }
         }

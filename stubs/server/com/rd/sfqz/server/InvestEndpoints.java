@@ -18,7 +18,7 @@ class InvestEndpoints {
             Store.Product p = store.product(req.getInt("id", 0));
             int count = 0;
             for (Store.Tender t : store.tenders) if (t.productId == p.id) count++;
-            return ok(map("id", p.id, "title", p.title, "isday", p.isday, "time_limit", p.time_limit, "time_limit_day", p.time_limit_day,
+            return ok(map("isday", p.isday, "time_limit", p.time_limit, "time_limit_day", p.time_limit_day,
                     "apr", p.apr, "other", Store.money(p.left()), "lowest_account", p.lowest_account, "account_num", count, "status", p.status));
         });
         server.page("borrow_content", req -> {
@@ -113,17 +113,10 @@ class InvestEndpoints {
             t.productId = p.id;
             t.money = money;
             t.bankUsed = recharge == null ? 0 : Math.min(recharge.money, cost);
-            t.balanceUsed = cost - t.bankUsed;
             t.voucher = voucher;
             t.extraRate = rate == null ? 0 : Double.parseDouble(rate.rate);
-            if (rate != null) {
-                rate.status = 2;
-                t.interestCouponId = rate.id;
-            }
-            if (packet != null) {
-                packet.status = 2;
-                t.redPacketId = packet.id;
-            }
+            if (rate != null) rate.status = 2;
+            if (packet != null) packet.status = 2;
             int term = p.isday == 0 ? p.time_limit : p.time_limit_day;
             t.interest = money * (Double.parseDouble(p.apr) + t.extraRate) / 100 * term / (p.isday == 0 ? 12 : 365);
             t.addtime = Store.now();

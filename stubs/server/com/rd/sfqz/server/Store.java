@@ -56,22 +56,22 @@ public class Store {
 
     /** One tender of a user in a product; interest is what it earns to its due date. */
     public static class Tender {
-        public int id, uid, productId, status, interestCouponId, redPacketId;
-        public double money, balanceUsed, bankUsed, voucher, extraRate, interest;
+        public int id, uid, productId, status;
+        public double money, bankUsed, voucher, extraRate, interest;
         public long addtime, repayTime;
     }
 
     /** An interest coupon (kind 0, rate) or a red packet (kind 1, money); status 1 usable, 2 used, 3 expired. */
     public static class Coupon {
         public int id, uid, kind, status = 1;
-        public String rate = "", money = "", name;
+        public String rate = "", money = "";
         public long expires, addtime;
     }
 
     /** A bound bank card (one per user). */
     public static class Card {
         public int id, uid;
-        public String bankName, account, realname, cardId, branch;
+        public String bankName, account, realname, cardId;
     }
 
     /** A payment order: a recharge, or the small payment that binds a card; status 1 when paid. */
@@ -86,7 +86,7 @@ public class Store {
     /** A withdrawal; status 0 in review, 1 paid out, 2 failed, 3 cancelled. */
     public static class Cash {
         public int id, uid, status;
-        public double total, fee;
+        public double total;
         public String bankName, bankAccount;
         public long addtime;
     }

@@ -22,8 +22,6 @@ import com.rd.sfqz.model.OauthTokenVo;
 public class LockActivity extends Activity implements LockPatternView.OnPatternListener {
     private SharedPreferences prefs;
     private TextView hintText;
-    // 剩余尝试次数
-    private int tries = 5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +37,7 @@ public class LockActivity extends Activity implements LockPatternView.OnPatternL
         String key = BaseVo.GESTURE_LOCK_KEY + "_" + BaseVo.UID;
         Intent intent = getIntent();
         if (!pattern.equals(prefs.getString(key, null))) {
-            hintText.setText(getString(R.string.gesture_wrong, Math.max(--tries, 0)));
+            hintText.setText(R.string.gesture_wrong);
             return;
         }
         // Any unlock ends a due lock, so the next resume does not ask again.

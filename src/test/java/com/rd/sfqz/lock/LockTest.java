@@ -112,7 +112,7 @@ public class LockTest {
         assertTrue(intent.getBooleanExtra(BaseVo.GESTURE_LOCK_LOGIN, false));
         LockActivity lock = TestSupport.start(LockActivity.class, intent);
         draw(lock, "1236");
-        assertEquals(lock.getString(R.string.gesture_wrong, 4), hint(lock));
+        assertEquals(lock.getString(R.string.gesture_wrong), hint(lock));
         assertNull(app.getOauthToken());
         assertNull(next(lock));
         draw(lock, "1235");
@@ -166,8 +166,8 @@ public class LockTest {
         Store.User user = signedInWithGesture("1235");
         String key = BaseVo.GESTURE_LOCK_KEY + "_" + user.uid;
         LockActivity close = TestSupport.start(LockActivity.class, new Intent(app, LockActivity.class).putExtra(BaseVo.GESTURE_LOCK_CLOSE, true));
-        for (int i = 0; i < 5; i++) draw(close, "159");
-        assertEquals(close.getString(R.string.gesture_wrong, 0), hint(close));
+        draw(close, "159");
+        assertEquals(close.getString(R.string.gesture_wrong), hint(close));
         assertFalse(close.isFinishing());
         assertNotNull(app.getOauthToken());
         draw(close, "1235");

@@ -1,3 +1,5 @@
+// Stand-in for MPAndroidChart 2.x (not served by any registry): a plain line chart. It draws each data set's entries
+// as a polyline with circles and values, the x labels, grid lines and border; a tap selects the nearest entry. No zoom, drag or animation.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -20,8 +22,6 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-/** Stand-in for MPAndroidChart 2.x (not served by any registry): a plain line chart. It draws each data set's entries as a polyline with circles and values, the x
- * labels, grid lines and border; a tap selects the nearest entry. No zoom, drag or animation. */
 public class LineChart extends View {
     private final float dp = getResources().getDisplayMetrics().density;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart 2.x (not served by any registry): a view drawn at the selected entry.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
-/** Stand-in for MPAndroidChart 2.x (not served by any registry): a view drawn at the selected entry. */
 public abstract class MarkerView extends RelativeLayout {
 
     public MarkerView(Context context, int layoutResource) {
