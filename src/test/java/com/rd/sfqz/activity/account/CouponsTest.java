@@ -183,14 +183,17 @@ public class CouponsTest {
     @Test
     public void expiredTokenIsRefreshedUnknownTokenAsksToSignInOffline() {
         Store.User u = TestSupport.newUser();
+        coupon(u, 0, "1.5", 0, 1);
         coupon(u, 1, "5", 0, 1);
         String old = TestSupport.signIn(app, u).getInformation().getOauth_token();
         synchronized (TestSupport.store()) {
             TestSupport.store().expire(old);
         }
         CouponsActivity a = openCoupons(app);
-        waitUntil(() -> a.voucherLastState == 1);
-        assertEquals(1, items(list(a.swiprlRedPacket)));
+        // Both lists get res_code 3, and BaseActivity keeps one retry callback: the list whose
+        // refresh went out last is asked again.
+        waitUntil(() -> a.voucherLastState == 1 || a.rateLastState == 1);
+        assertEquals(1, items(list(a.voucherLastState == 1 ? a.swiprlRedPacket : a.swiprlCoupon)));
         assertNotEquals(old, app.getOauthToken().getInformation().getOauth_token());
 
         synchronized (TestSupport.store()) {
