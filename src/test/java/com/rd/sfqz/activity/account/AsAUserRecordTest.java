@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rd.sfqz.R;
 import com.rd.sfqz.TestSupport;
-import com.rd.sfqz.server.PlatformServer;
 import com.rd.sfqz.server.Store;
 import com.yintong.pay.utils.MobileSecurePayer;
 
@@ -20,10 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static com.rd.sfqz.TestSupport.waitUntil;
 import static com.rd.sfqz.activity.account.AccountTest.app;
@@ -39,14 +34,7 @@ public class AsAUserRecordTest {
 
     /** A form to the endpoint "app/" + name, signed with the app's token as the app signs it; the JSON reply. */
     static JsonObject call(String name, String... kv) throws Exception {
-        String token = app().getOauthToken().getInformation().getOauth_token();
-        long ts = System.currentTimeMillis() / 1000;
-        StringBuilder form = new StringBuilder("appkey=" + PlatformServer.APP_KEY + "&ts=" + ts + "&signa=" + PlatformServer.sign("" + ts, token) + "&oauth_token=" + token);
-        for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().base + "app/" + name).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        JsonObject out = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject out = JsonParser.parseString(TestSupport.post(name, app().getOauthToken().getInformation().getOauth_token(), kv)).getAsJsonObject();
         assertEquals(out.toString(), 1, out.get("res_code").getAsInt());
         return out;
     }
