@@ -29,6 +29,6 @@ class CouponEndpoints {
                         "addtime", String.valueOf(c.addtime), "expires_time", String.valueOf(c.expires), "status", c.status));
             }
         }
-        return PlatformServer.page(req, list);
+        return RecordEndpoints.records(req, list);
     }
 }

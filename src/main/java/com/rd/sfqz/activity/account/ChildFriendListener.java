@@ -52,14 +52,19 @@ class ChildFriendListener implements Response.Listener<String> {
                         Gson gson = new Gson();
                         FriendAwardDetailVo detailVo = gson.fromJson(
                                 content, FriendAwardDetailVo.class);
-                        // Each reply appends its whole information_list as one element. A reply
+                        // The self reply appends its whole information_list as one element; a
+                        // friend's reply takes the place reserved at that friend's index. A reply
                         // without a list adds nothing and the adapter is not notified.
                         if (AppUtils.isNotNull(detailVo) && AppUtils.isNotNull(detailVo.getInformation_list())) {
                             if (isFirstList) {
                                 activity.selfAwards.add(detailVo.getInformation_list());
                                 activity.selfAdapter.notifyDataSetChanged();
                             } else {
-                                activity.friendAwards.add(detailVo.getInformation_list());
+                                for (int i = 0; i < activity.friendEntries.size(); i++) {
+                                    if (activity.friendEntries.get(i).getId() == itemId) {
+                                        activity.friendAwards.set(i, detailVo.getInformation_list());
+                                    }
+                                }
                                 activity.friendAdapter.notifyDataSetChanged();
                             }
                         }

@@ -5,11 +5,14 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.rd.sfqz.R;
+import com.rd.sfqz.model.FriendAwardDetailVo;
 import com.rd.sfqz.model.FriendVo;
 import com.rd.sfqz.model.FriendVo.InformationListEntity;
 import com.rd.sfqz.util.AppUtils;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 //父邀请列表的监听
 class ParentFriendListener implements Response.Listener<String> {
@@ -45,11 +48,11 @@ class ParentFriendListener implements Response.Listener<String> {
                         FriendVo friendVo = gson.fromJson(
                                 content, FriendVo.class);
                         if (AppUtils.isNotNull(friendVo) && AppUtils.isNotNull(friendVo.getInformation_list())) {
-                            // Each entry is added before its detail request starts. Detail replies
-                            // are appended as they arrive, so their order need not match
-                            // friendEntries.
+                            // Each entry is added, with an empty award list reserved at its index,
+                            // before its detail request starts; the reply fills that list.
                             for (InformationListEntity entity : friendVo.getInformation_list()) {
                                 activity.friendEntries.add(entity);
+                                activity.friendAwards.add(new ArrayList<FriendAwardDetailVo.InformationListEntity>());
                                 activity.loadAwardDetail(entity.getId(), false);
                             }
                         }

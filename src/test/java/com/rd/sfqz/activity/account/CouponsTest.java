@@ -121,6 +121,23 @@ public class CouponsTest {
     }
 
     @Test
+    public void withNoneBothTabsStillSeeMoreAndTheUsedAndExpiredListsShowNoRecords() {
+        TestSupport.signIn(app, TestSupport.newUser());
+        CouponsActivity a = openCoupons(app);
+        waitUntil(() -> a.rateLastState == 1 && a.voucherLastState == 1);
+        ListView[] tabs = {list(a.swiprlCoupon), list(a.swiprlRedPacket)};
+        for (int type = 0; type < 2; type++) {
+            assertEquals(0, items(tabs[type]));
+            row(tabs[type], 0).findViewById(R.id.list_conpous_tv_to_see_more).performClick();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(type, next.getIntExtra("type", -1));
+            CouponsExpiredActivity e = Robolectric.buildActivity(CouponsExpiredActivity.class, next).setup().get();
+            waitUntil(() -> e.footView.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, e.mNoData.getVisibility());
+        }
+    }
+
+    @Test
     public void aCouponUsedInATenderAndAnExpiredOneShowGreyWithTheirStamp() throws Exception {
         Store.User u = TestSupport.register("");
         Store.Coupon registerRate = TestSupport.store().coupons.stream().filter(c -> c.uid == u.uid && c.kind == 0).findFirst().get();

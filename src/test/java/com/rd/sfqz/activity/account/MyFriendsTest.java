@@ -1,13 +1,22 @@
 package com.rd.sfqz.activity.account;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ResponseDelivery;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
@@ -27,7 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 import static com.rd.sfqz.TestSupport.register;
 import static com.rd.sfqz.TestSupport.waitUntil;
@@ -115,7 +128,7 @@ public class MyFriendsTest {
         assertEquals(b.uid, intent.getIntExtra("id", 0));
         ActivityController<MyFriendSecondActivity> controller = Robolectric.buildActivity(MyFriendSecondActivity.class, intent).setup();
         MyFriendSecondActivity s = controller.get();
-        waitUntil(() -> s.selfAwards.size() == 1 && s.friendAwards.size() == 1);
+        waitUntil(() -> s.selfAwards.size() == 1 && s.friendAdapter.getChildrenCount(0) == 1);
         assertEquals(masked(b), ((TextView) s.findViewById(R.id.layout_bar_tv_center)).getText().toString());
         assertEquals("5.00", ((TextView) s.findViewById(R.id.my_friend_second_tv_reward)).getText().toString());
         assertEquals(masked(b) + s.getString(R.string.who_friend), ((TextView) s.findViewById(R.id.my_friends_second_tv_name)).getText().toString());
@@ -136,6 +149,60 @@ public class MyFriendsTest {
         waitUntil(() -> System.currentTimeMillis() > until);
         assertEquals(1, s.friendEntries.size());
         assertEquals(1, s.friendAwards.size());
+    }
+
+    @Test
+    public void eachInviteesAwardShowsUnderThatInviteeWhicheverReplyComesFirst() throws Exception {
+        Store.User a = register(""), b = register(a.phone), d1 = register(b.phone), d2 = register(b.phone), d3 = register(b.phone);
+        tender(d1, 1000);
+        tender(d2, 2000);
+        tender(d3, 3000);
+        TestSupport.signIn(app, a);
+        MyFriendsActivity f = openFriends();
+        row((ListView) f.findViewById(R.id.listview), 0).findViewById(R.id.list_my_friends_ll).performClick();
+        // The invitees' award replies are held, then handed to their listeners last request first.
+        ExecutorDelivery main = new ExecutorDelivery(new Handler(Looper.getMainLooper()));
+        Map<Integer, Runnable> held = new ConcurrentSkipListMap<>(Comparator.reverseOrder());
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 4, new ResponseDelivery() {
+            public void postResponse(Request<?> request, Response<?> response) {
+                postResponse(request, response, null);
+            }
+
+            public void postResponse(Request<?> request, Response<?> response, Runnable then) {
+                if (request instanceof ChildFriendRequest) held.put(request.getSequence(), () -> main.postResponse(request, response, then));
+                else main.postResponse(request, response, then);
+            }
+
+            public void postError(Request<?> request, VolleyError error) {
+                main.postError(request, error);
+            }
+        }) {
+            public <T> Request<T> add(Request<T> request) {
+                request.setShouldCache(false); // else a request waits for a held one of the same URL
+                return super.add(request);
+            }
+        };
+        queue.start();
+        ActivityController<MyFriendSecondActivity> controller = Robolectric.buildActivity(MyFriendSecondActivity.class, shadowOf(f).getNextStartedActivity()).create();
+        MyFriendSecondActivity s = controller.get();
+        s.requestQueue = queue;
+        controller.start().postCreate(null).resume().visible();
+        waitUntil(() -> held.size() == 3);
+        Iterator<Runnable> replies = held.values().iterator();
+        replies.next().run();
+        waitUntil(() -> s.friendAdapter.getChildrenCount(2) == 1);
+        assertEquals(0, s.friendAdapter.getChildrenCount(0));
+        while (replies.hasNext()) replies.next().run();
+        waitUntil(() -> s.friendAdapter.getChildrenCount(0) == 1 && s.friendAdapter.getChildrenCount(1) == 1);
+        Store.User[] invitees = {d3, d2, d1};
+        String[] awards = {"15.00元", "10.00元", "5.00元"};
+        for (int i = 0; i < 3; i++) {
+            View group = s.friendAdapter.getGroupView(i, true, null, null);
+            assertEquals(invitees[i].phone, text(group, R.id.list_my_friends_second_tv_title));
+            assertEquals(awards[i], text(group, R.id.list_my_friends_second_tv_money));
+            assertEquals(awards[i], text(s.friendAdapter.getChildView(i, 0, true, null, null), R.id.list_my_friends_second_tv_money));
+        }
+        queue.stop();
     }
 
     @Test
