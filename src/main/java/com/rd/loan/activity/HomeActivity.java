@@ -285,7 +285,9 @@ public class HomeActivity extends BaseActivity {
 			imageview.setScaleType(ImageView.ScaleType.CENTER);//设置图片缩放方式
 			indicatorViews[i] = imageview;//设置图片页标视图
 			//设置分页导航按钮资源
-			if(i == 0)//设置导航按钮为选中图标
+			// The page restored below is the one selected; setCurrentItem to the page already shown
+			// calls no page-change listener.
+			if(i == currentPage)//设置导航按钮为选中图标
 			{
 				indicatorViews[i].setImageDrawable(getResources().getDrawable(R.drawable.img_banner_select));//图片资源
 			}else{//设置导航按钮为默认图标
@@ -398,6 +400,13 @@ public class HomeActivity extends BaseActivity {
 		// Runs on every resume, so data reloads each time this tab returns to the foreground, in
 		// addition to pull-to-refresh.
 		requestHomeData();//首页图片和热门推荐列表数据请求
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Auto-scroll stops with the page, so its timer thread doesn't outlive it.
+		bannerTimer.cancel();
 	}
 
 }

@@ -61,6 +61,9 @@ public class MainTabActivity extends TabActivity {
 	
 	//进入交易页
 	private int initialTab = 0;
+
+	/** The timer of the last first back press; ResetGuardTask ends it. */
+	Timer exitTimer;
 	
 	/**
 	 * 初始化页面视图控制变量
@@ -153,9 +156,9 @@ public class MainTabActivity extends TabActivity {
 			Toast.makeText(this, getString(R.string.home_exit),Toast.LENGTH_SHORT).show();
 			// 两秒后重置退出标记
 			TimerTask timerTask = new ResetGuardTask(this);
-			// A new Timer is made for each first press. Its task runs on the Timer thread, not the
-			// UI thread.
-			Timer exitTimer = new Timer();
+			// A new Timer is made for each first press and ends once its task has run. The task
+			// runs on the Timer thread, not the UI thread.
+			exitTimer = new Timer();
 			exitTimer.schedule(timerTask, 2000);
 		} else {
 			// 点击的是第二次
@@ -230,6 +233,7 @@ public class MainTabActivity extends TabActivity {
 		initTabs();// 初始化分页导航控件
 		// Only valid after initTabs has added all four tabs.
 		tabHost.setCurrentTab(initialTab);//初始化首页
+		currentTab = initialTab;
 	}
 
 }

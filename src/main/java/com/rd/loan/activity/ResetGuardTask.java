@@ -3,8 +3,8 @@ package com.rd.loan.activity;
 import java.util.TimerTask;
 
 /**
- * Clears the static exitPending flag when the timer fires. This runs on the Timer thread, not the
- * UI thread.
+ * Clears the static exitPending flag when the timer fires, then ends that timer. This runs on the
+ * Timer thread, not the UI thread.
  */
 class ResetGuardTask extends TimerTask {
     final MainTabActivity activity;
@@ -16,5 +16,6 @@ class ResetGuardTask extends TimerTask {
     @Override
     public void run() {
         MainTabActivity.exitPending = false;
+        activity.exitTimer.cancel();
     }
 }

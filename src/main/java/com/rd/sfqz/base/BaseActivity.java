@@ -148,7 +148,7 @@ public class BaseActivity extends Activity {
         /**
          * 设置请求标签
          */
-        refreshRequest.setTag("MyActivity");
+        refreshRequest.setTag(this);
         /**
          * 发送请求
          */
@@ -159,6 +159,8 @@ public class BaseActivity extends Activity {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            // The retry callback can't run, so the user is told that the request failed.
+            Toast.makeText(BaseActivity.this, getString(R.string.http_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -305,7 +307,7 @@ public class BaseActivity extends Activity {
             /**
              * 设置请求标签
              */
-            request.setTag("MyActivity");
+            request.setTag(this);
             /**
              * 发送请求
              */
@@ -491,10 +493,10 @@ public class BaseActivity extends Activity {
         super.onStop();
         MobclickAgent.onPageEnd("SplashScreen");
         MobclickAgent.onPause(this);
-        // Refresh and share requests share the "MyActivity" tag, so both are cancelled here and
-        // their callbacks will not run after stop.
+        // This activity's refresh and share requests are tagged with it, so both are cancelled here
+        // and their callbacks will not run after stop; other activities' requests go on.
         if (requestQueue != null)
-            requestQueue.cancelAll("MyActivity");
+            requestQueue.cancelAll(this);
 
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // getRunningTasks is deprecated on newer Android and there reports only the caller's own

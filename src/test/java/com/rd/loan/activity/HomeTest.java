@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,8 +21,10 @@ import com.rd.sfqz.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,11 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
 
     /** The home tab started from the Intent MainTabActivity records for it, with its data loaded. */
-    private static HomeActivity home() {
+    private static ActivityController<HomeActivity> homeTab() {
         MainTabActivity main = TestSupport.start(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        HomeActivity home = TestSupport.start(HomeActivity.class, shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent());
-        TestSupport.waitUntil(() -> home.bannerViews.size() > 0 && home.borrowItems.size() > 0);
-        return home;
+        ActivityController<HomeActivity> tab = Robolectric.buildActivity(HomeActivity.class, shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent()).setup();
+        TestSupport.waitUntil(() -> tab.get().bannerViews.size() > 0 && tab.get().borrowItems.size() > 0);
+        return tab;
+    }
+
+    private static HomeActivity home() {
+        return homeTab().get();
     }
 
     private static String shown(HomeActivity home, int[] ids) {
@@ -89,8 +96,9 @@ public class HomeTest {
     }
 
     @Test
-    public void bannersScrollByThemselvesAndDotsFollow() {
-        HomeActivity home = home();
+    public void bannersScrollByThemselvesAndDotsFollow() throws Exception {
+        ActivityController<HomeActivity> tab = homeTab();
+        HomeActivity home = tab.get();
         LinearLayout dots = (LinearLayout) home.findViewById(R.id.home_tabiv);
         for (int expected : new int[]{1, 2, 0}) {
             new AutoScrollTask(home).run();
@@ -101,6 +109,20 @@ public class HomeTest {
         dots.getChildAt(2).performClick();
         assertEquals(2, home.bannerPager.getCurrentItem());
         assertEquals(2, home.currentPage);
+
+        // coming back reloads the banners; the dot selected is still the page shown
+        View shown = dots.getChildAt(2);
+        tab.pause().resume();
+        TestSupport.waitUntil(() -> dots.getChildAt(2) != shown);
+        int at = home.bannerPager.getCurrentItem();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == at ? R.drawable.img_banner_select : R.drawable.img_banner_normal, shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId());
+        }
+        // leaving the home screen for good stops its auto-scroll
+        tab.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(3500);
+        assertFalse(home.handler.hasMessages(0));
     }
 
     @Test

@@ -46,6 +46,10 @@ public class MainTabTest {
         assertEquals(red, main.moreLabel.getCurrentTextColor());
         assertEquals(grey, main.homeLabel.getCurrentTextColor());
         assertEquals(R.drawable.tab_more_select, shadowOf(main.moreIcon.getBackground()).getCreatedFromResId());
+        // logged out, the account tab leaves the tab shown as it is
+        main.findViewById(R.id.main_ll_account).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, tabHost.getCurrentTab());
 
         main.findViewById(R.id.main_ll_list).performClick();
         assertEquals(1, tabHost.getCurrentTab());
@@ -65,15 +69,22 @@ public class MainTabTest {
         assertEquals(red, main.accountLabel.getCurrentTextColor());
     }
 
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void backTwiceWithinTwoSecondsExits() {
         MainTabActivity.exitPending = false;
         MainTabActivity main = main(0);
         TestSupport.signIn(main.app, TestSupport.newUser());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        long timers = timerThreads();
         main.dispatchKeyEvent(back);
         assertEquals(main.getString(R.string.home_exit), ShadowToast.getTextOfLatestToast());
         TestSupport.waitUntil(() -> !MainTabActivity.exitPending);
+        // the press's timer ends once it has run
+        TestSupport.waitUntil(() -> timerThreads() <= timers);
         main.dispatchKeyEvent(back);
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));

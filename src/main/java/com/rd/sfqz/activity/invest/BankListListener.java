@@ -11,7 +11,7 @@ import com.rd.sfqz.util.AppUtils;
 import org.json.JSONObject;
 
 /**
- * Handles the bank card list. The first card becomes the payment source, and without a list the
+ * Handles the bank card list. The first card becomes the payment source, and without a card the
  * user is asked to bind a card.
  */
 class BankListListener implements Listener<String> {
@@ -38,7 +38,7 @@ class BankListListener implements Listener<String> {
                         break;
                     case 1:
                         BankVo vo = new Gson().fromJson(response, BankVo.class);
-                        if (AppUtils.isNotNull(vo) && AppUtils.isNotNull(vo.getInformation_list())) {
+                        if (AppUtils.isNotNull(vo) && AppUtils.isListNotEmpty(vo.getInformation_list())) {
                             // The first card's id is stored as investMode.
                             activity.investMode = vo.getInformation_list().get(0).getId();
                             String bankNumber = vo.getInformation_list().get(0).getBank_account();

@@ -39,15 +39,12 @@ class PayResultHandler extends Handler {
 						activity.confirmDialog = activity.dialogFactory.showSimpleHintDialog(activity.context,new PayResultConfirmClickListener(this),activity.getString(R.string.hint),retMsg + "，交易状态码:" + retCode,false);
 						activity.confirmDialog.show();
 					}
-				} else if ("2008".equals(retCode)) {
-					String resulPay = objContainer.optString("result_pay");
-					if ("PROCESSING".equalsIgnoreCase(resulPay)) {
-						activity.confirmDialog = activity.dialogFactory.showSimpleHintDialog(activity.context,new PayProcessingClickListener(this),activity.getString(R.string.hint),objContainer.optString("ret_msg") + "交易状态码：" + retCode,false);
-						activity.confirmDialog.show();
-					}
+				} else if ("2008".equals(retCode) && "PROCESSING".equalsIgnoreCase(objContainer.optString("result_pay"))) {
+					activity.confirmDialog = activity.dialogFactory.showSimpleHintDialog(activity.context,new PayProcessingClickListener(this),activity.getString(R.string.hint),objContainer.optString("ret_msg") + "交易状态码：" + retCode,false);
+					activity.confirmDialog.show();
 				}else {
-					// Every other code shows the message and code in a dialog with a dismiss-only
-					// button.
+					// Every other code, 2008 without PROCESSING too, shows the message and code in a
+					// dialog with a dismiss-only button.
 					activity.confirmDialog = activity.dialogFactory.showSimpleHintDialog(activity.context,new PayErrorClickListener(this),activity.getString(R.string.hint),retMsg + "，交易状态码:" + retCode,false);
 					activity.confirmDialog.show();
 				}

@@ -32,7 +32,7 @@ class RewardResponseListener implements Response.Listener<String> {
 					case 1:
 						Gson g = new Gson();
 						RewardVo vo = g.fromJson(response, RewardVo.class);
-						if (AppUtils.isNotNull(vo) && AppUtils.isNotNull(vo.getInformation_list())) {
+						if (AppUtils.isNotNull(vo) && AppUtils.isListNotEmpty(vo.getInformation_list())) {
 							// Only the first entry of the list is read.
 							String redPacket = vo.getInformation_list().get(0).getRed_packet_money();
 							String incomes = vo.getInformation_list().get(0).getInterest_coupon_rate();

@@ -42,9 +42,9 @@ class TicketInterestResponseListener implements Response.Listener<String> {
 						TicketVo redPacketList = new Gson().fromJson(response, TicketVo.class);
 						if (AppUtils.isNotNull(redPacketList) && AppUtils.isNotNull(redPacketList.getInformation_list())) {
 							activity.emptyView.setVisibility(View.GONE);
-							// On the last page loading is set true and stays true. This blocks
-							// further load-more until a refresh resets it.
-							if (activity.page == redPacketList.getPage_info().getTotal_page()) {
+							// On the last page, or past it, loading is set true and stays true. This
+							// blocks further load-more until a refresh resets it.
+							if (activity.page >= redPacketList.getPage_info().getTotal_page()) {
 								activity.loading = true;
 							}
 							activity.appendItems(redPacketList.getInformation_list());
@@ -54,6 +54,10 @@ class TicketInterestResponseListener implements Response.Listener<String> {
 						if (AppUtils.hasKey(json, "res_msg") && AppUtils.isNotEmpty(json.getString("res_msg"))) {
 							Toast.makeText(activity.context, json.getString("res_msg"), Toast.LENGTH_SHORT)
 									.show();
+						}
+						// As after a parse failure, the next load-more asks for this page again.
+						if (activity.page > 1) {
+							activity.page--;
 						}
 						break;
 					//key不存在

@@ -39,7 +39,8 @@ public class NoticesActivity extends BaseActivity {
 	 */
 	int page = 1;
 	/**
-	 * Passed to showLoadState along with the page number.
+	 * True while a page is on its way and once the last page has come; no further page is asked
+	 * for meanwhile. Passed to showLoadState along with the page number.
 	 */
 	boolean isLoadingMore = false;
 	
@@ -121,11 +122,14 @@ public class NoticesActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 			// 停止刷新动画
 			stopRefreshing(refreshLayout);
+			// Nothing was asked for, so the next try, which adds one, asks for this page again.
+			page--;
 		} else {
 			
 			// 首先显示加载状态
 			showLoadState(footerView, footerProgress,
 					footerText, footerReloadButton, 0, isLoadingMore, page);
+			isLoadingMore = true;
 
 			// 建立Request
 			StringRequest request = new NoticesRequest(this,

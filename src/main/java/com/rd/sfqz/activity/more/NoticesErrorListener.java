@@ -26,6 +26,7 @@ class NoticesErrorListener implements Response.ErrorListener {
         activity.showLoadState(activity.footerView, activity.footerProgress, activity.footerText,
                 activity.footerReloadButton, -1, activity.isLoadingMore, activity.page);
         activity.page--;
+        activity.isLoadingMore = false;
         AppUtils.log("NoticesActivity", "onErrorResponse=" + volleyError);
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

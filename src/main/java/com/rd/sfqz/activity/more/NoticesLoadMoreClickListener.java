@@ -15,7 +15,8 @@ class NoticesLoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isLoadingMore is set once the last page has arrived, so this stops requests past it.
+        // isLoadingMore is set while a page is on its way and once the last page has arrived, so
+        // this asks for no page twice and none past the last.
         if (!activity.isLoadingMore) {
             activity.page ++;
             activity.loadNotices();

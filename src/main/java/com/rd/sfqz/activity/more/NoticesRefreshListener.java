@@ -15,7 +15,9 @@ class NoticesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh restarts at page 1 and clears the last-page flag so paging works again.
+        // Pull-to-refresh drops a page still on its way, restarts at page 1 and clears the flag so
+        // paging works again.
+        activity.requestQueue.cancelAll("NoticesActivity");
         activity.isLoadingMore = false;
         activity.page = 1;
         activity.loadNotices();

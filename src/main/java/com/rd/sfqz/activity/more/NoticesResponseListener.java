@@ -14,8 +14,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Handles one page of notices: appends items, flags the last page, and on a parse failure steps
- * page back so a retry fetches the same page.
+ * Handles one page of notices: appends items, flags the last page, and on a failure steps page
+ * back so a retry fetches the same page.
  */
 class NoticesResponseListener implements Response.Listener<String> {
 
@@ -29,6 +29,7 @@ class NoticesResponseListener implements Response.Listener<String> {
     public void onResponse(String jsonStr) {
         // Stopped first so the spinner ends on every path below.
         activity.stopRefreshing(activity.refreshLayout);
+        activity.isLoadingMore = false;
         AppUtils.log("NoticesActivity", jsonStr);
         if (AppUtils.isNotEmpty(jsonStr)) {
             try {
@@ -41,7 +42,7 @@ class NoticesResponseListener implements Response.Listener<String> {
                     if (AppUtils.isNotNull(bean) && AppUtils.isNotNull(bean.getInformation_list())) {
                         // Reaching total_page marks that no pages remain; the flag blocks further
                         // load-more requests.
-                        if (activity.page == bean.getPage_info().getTotal_page()) {
+                        if (activity.page >= bean.getPage_info().getTotal_page()) {
                             activity.isLoadingMore = true;
                         }
                         activity.addNotices(bean.getInformation_list());
@@ -51,6 +52,7 @@ class NoticesResponseListener implements Response.Listener<String> {
                     if (AppUtils.hasKey(jsonObj, "res_msg") && AppUtils.isNotEmpty(jsonObj.getString("res_msg"))) {
                         Toast.makeText(activity.context, jsonObj.getString("res_msg"), Toast.LENGTH_SHORT).show();
                     }
+                    activity.page--;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -60,6 +62,7 @@ class NoticesResponseListener implements Response.Listener<String> {
             }
         } else {
             Toast.makeText(activity.context, activity.getString(R.string.http_no_data), Toast.LENGTH_SHORT).show();
+            activity.page--;
         }
 
         // The footer is refreshed on every outcome, including empty and failed responses.

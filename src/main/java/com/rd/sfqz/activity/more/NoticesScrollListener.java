@@ -15,8 +15,8 @@ class NoticesScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Fetch the next page only when scrolling stops with the last list row in view and more
-        // pages remain.
+        // Fetch the next page only when scrolling stops with the last list row in view, no page is
+        // on its way and more pages remain.
         if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
                 view.getLastVisiblePosition() == view.getCount() - 1) {
             if (!activity.isLoadingMore) {

@@ -184,4 +184,13 @@ public class ForgetPwdActivity extends BaseActivity {
         // initViews looks views up by id, so the layout must be set first.
         initViews();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running stops with the page.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -286,5 +286,14 @@ public class RegisterActivity extends BaseActivity {
 		initViews();
 		showCallDialog();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A countdown still running stops with the page.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+	}
 	
 }

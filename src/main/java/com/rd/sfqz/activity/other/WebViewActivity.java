@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.rd.sfqz.R;
 import com.rd.sfqz.base.BaseActivity;
+import com.rd.sfqz.model.BaseVo;
 import com.rd.sfqz.util.AppUtils;
 
 /**
@@ -54,7 +55,10 @@ public class WebViewActivity extends BaseActivity {
 		} else {
 			webSettings.setSupportZoom(true);
 		}
-		webView.addJavascriptInterface(new WebViewJsBridge(this), "WebJavascript");
+		// Only the platform's own pages get the bridge; WebViewClientImpl opens other sites outside.
+		if (url != null && url.startsWith(BaseVo.URL)) {
+			webView.addJavascriptInterface(new WebViewJsBridge(this), "WebJavascript");
+		}
 	}
 
     @Override

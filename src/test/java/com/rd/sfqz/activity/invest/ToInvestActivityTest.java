@@ -2,6 +2,7 @@ package com.rd.sfqz.activity.invest;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,11 +150,20 @@ public class ToInvestActivityTest {
         f.findViewById(R.id.t_invest_ll_deductible_voucher).performClick();
         Intent again = shadowOf(f).getNextStartedActivityForResult().intent;
         TicketActivity t = Robolectric.buildActivity(TicketActivity.class, again).setup().get();
+        // a load-more the server turns down is asked for again next time
+        t.page = 2;
+        new TicketListResponseListener(t).onResponse("{\"res_code\":0,\"res_msg\":\"稍后再试\"}");
+        assertEquals(1, t.page);
+        t.page = 2;
+        new TicketInterestResponseListener(t).onResponse("{\"res_code\":0}");
+        assertEquals(1, t.page);
         t.findViewById(R.id.layout_bar_iv_left).performClick();
         shadowOf(f).receiveResult(again, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
         assertEquals("250.0", text(f, R.id.t_invest_tv_bank_money));
         assertEquals(f.getString(R.string.use_deductible_voucher), text(f, R.id.t_invest_tv_deductible_voucher));
         share.setText("99999999");
+        assertEquals(text(f, R.id.t_invest_tv_can_be_cast), share.getText().toString());
+        share.setText("99999999999");
         assertEquals(text(f, R.id.t_invest_tv_can_be_cast), share.getText().toString());
         share.setText("");
         assertFalse(f.voucherLayout.isClickable());
@@ -163,6 +175,11 @@ public class ToInvestActivityTest {
         TestSupport.signIn(app(), TestSupport.newUser());
         ToInvestActivity f = form(2, "月月盈 1 月期");
         TestSupport.waitUntil(() -> f.loadingDialog != null && f.loadingDialog.isShowing());
+        assertEquals(f.getString(R.string.you_are_not_banding_bank_are_you_go_to_banding), text(f.loadingDialog, R.id.dialog_hint_tv_hint));
+        // an empty card list asks the same
+        Dialog asked = f.loadingDialog;
+        new BankListListener(f).onResponse("{\"res_code\":1,\"information_list\":[]}");
+        assertNotSame(asked, f.loadingDialog);
         assertEquals(f.getString(R.string.you_are_not_banding_bank_are_you_go_to_banding), text(f.loadingDialog, R.id.dialog_hint_tv_hint));
         f.loadingDialog.findViewById(R.id.dialog_hint_btn_ensure).performClick();
         assertEquals(AddBankActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
@@ -192,6 +209,9 @@ public class ToInvestActivityTest {
         f.progressDialog.findViewById(R.id.dialog_input_btn).performClick();
         TestSupport.waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1000, u.usemoney, 0.001);
+        // a 2008 that isn't PROCESSING is shown as the payer's failure
+        f.handler.dispatchMessage(Message.obtain(f.handler, 1, "{\"ret_code\":\"2008\",\"ret_msg\":\"交易失败\",\"result_pay\":\"FAILURE\"}"));
+        assertEquals("交易失败，交易状态码:2008", text(f.confirmDialog, R.id.dialog_hint_tv_hint));
         // a tender the server does not know: the failure screen with its message
         f.queryTenderResult("0");
         TestSupport.waitUntil(f::isFinishing);
@@ -215,6 +235,9 @@ public class ToInvestActivityTest {
         Dialog last = r.confirmDialog;
         l.onResponse("{\"res_code\":1,\"information_list\":[{}]}");
         assertEquals(last, r.confirmDialog);
+        l.onResponse("{\"res_code\":1,\"information_list\":[]}");
+        assertEquals(last, r.confirmDialog);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(null, r.loadingDialog);
     }
 

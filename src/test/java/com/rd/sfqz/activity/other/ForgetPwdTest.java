@@ -9,8 +9,10 @@ import com.rd.sfqz.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -68,8 +70,9 @@ public class ForgetPwdTest {
     }
 
     @Test
-    public void eachStepChecksItsInputAndAFailedResetGoesBackWithTheBackControl() {
-        ForgetPwdActivity a = TestSupport.start(ForgetPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class));
+    public void eachStepChecksItsInputAndAFailedResetGoesBackWithTheBackControl() throws Exception {
+        ActivityController<ForgetPwdActivity> page = Robolectric.buildActivity(ForgetPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class)).setup();
+        ForgetPwdActivity a = page.get();
         View getCode = a.findViewById(R.id.forgetpwd_tv_getcode), next = a.findViewById(R.id.forgetpwd_btn_next_step);
         getCode.performClick();
         assertEquals(a.getString(R.string.please_input_your_phone), toast());
@@ -87,6 +90,12 @@ public class ForgetPwdTest {
         next.performClick();
         TestSupport.waitUntil(() -> "验证码错误".equals(toast()));
         assertEquals(View.GONE, a.changePwdLayout.getVisibility());
+        // leaving the page stops its countdown
+        page.pause().stop().destroy();
+        Thread.sleep(100);
+        int left = a.countdown;
+        Thread.sleep(1500);
+        assertEquals(left, a.countdown);
 
         Store.User user = TestSupport.newUser();
         ForgetPwdActivity b = toChangeStep(user.phone);

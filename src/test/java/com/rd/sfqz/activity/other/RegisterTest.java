@@ -13,8 +13,10 @@ import com.rd.sfqz.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,8 +110,9 @@ public class RegisterTest {
     }
 
     @Test
-    public void eachStepChecksItsInputAndTheCodeCountsDown() {
-        RegisterActivity a = register();
+    public void eachStepChecksItsInputAndTheCodeCountsDown() throws Exception {
+        ActivityController<RegisterActivity> page = Robolectric.buildActivity(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).setup();
+        RegisterActivity a = page.get();
         a.getPhoneButton.performClick();
         assertEquals(a.getString(R.string.please_input_your_phone), toast());
         a.phoneEdit.setText(TestSupport.newPhone());
@@ -149,6 +152,12 @@ public class RegisterTest {
         a.getRefereeButton.performClick();
         assertEquals(a.getString(R.string.please_input_referee_phone), toast());
         assertNull(user(phone));
+        // leaving the page stops its countdown
+        page.pause().stop().destroy();
+        Thread.sleep(100);
+        int left = a.countdown;
+        Thread.sleep(1500);
+        assertEquals(left, a.countdown);
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
 import com.rd.sfqz.R;
 import com.rd.sfqz.TestSupport;
 import com.rd.sfqz.model.BaseVo;
@@ -13,8 +16,10 @@ import com.rd.sfqz.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -24,6 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The web page screen (WebViewActivity) and its JS bridge WebJavascript.clickCenter, share included. */
@@ -62,6 +68,15 @@ public class WebViewTest {
         assertEquals(BaseVo.URL_TOGETHER, shadow.getLastLoadedUrl());
         shadow.pushEntryToHistory(BaseVo.URL_TOGETHER);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // other sites and schemes open outside, and a page from elsewhere gets no bridge
+        for (String link : new String[]{"tel:4000000000", "http://www.example.com/"}) {
+            assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, link));
+            Intent outside = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, outside.getAction());
+            assertEquals(link, outside.getDataString());
+        }
+        assertEquals(BaseVo.URL_TOGETHER, shadow.getLastLoadedUrl());
+        assertNull(bridge(page("", "http://www.example.com/")));
 
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(down);
@@ -104,20 +119,34 @@ public class WebViewTest {
 
     @Test
     public void shareInfoComesFromServerAndExpiredTokenIsRefreshed() {
+        ActivityController<WebViewActivity> before = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", BaseVo.URL_NEW_GIFT)).setup();
         WebViewActivity activity = page("", BaseVo.URL_TOGETHER);
         Store.User user = TestSupport.newUser();
         String old = TestSupport.signIn(activity.app, user).getInformation().getOauth_token();
         synchronized (TestSupport.store()) {
             TestSupport.store().expire(old);
         }
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog shown = ShadowDialog.getLatestDialog();
         bridge(activity).clickCenter(2, "");
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != before);
+        // the screen it was opened from stops meanwhile, which leaves this screen's requests be
+        before.pause().stop();
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != shown);
         assertNotEquals(old, activity.app.getOauthToken().getInformation().getOauth_token());
         Intent text = share(activity, ShadowDialog.getLatestDialog());
         com.google.gson.JsonObject catalogue = TestSupport.store().catalogue.getAsJsonObject("share");
         assertEquals(catalogue.get("title").getAsString(), text.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(catalogue.get("content").getAsString() + " " + BaseVo.URL + catalogue.get("share_url").getAsString() + "?inviter=" + user.phone,
                 text.getStringExtra(Intent.EXTRA_TEXT));
+
+        // a refresh that fails on the network is told
+        RequestQueue offline = new RequestQueue(new NoCache(), request -> {
+            throw new NoConnectionError();
+        });
+        offline.start();
+        activity.requestQueue = offline;
+        activity.refreshToken(activity, () -> fail("no retry without a token"));
+        TestSupport.waitUntil(() -> activity.getString(R.string.http_error).equals(ShadowToast.getTextOfLatestToast()));
+        offline.stop();
     }
 }
