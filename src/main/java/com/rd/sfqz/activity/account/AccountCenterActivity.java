@@ -229,7 +229,12 @@ public class AccountCenterActivity extends BaseActivity {
 							Toast.makeText(context, this.getString(R.string.none_picture), Toast.LENGTH_SHORT).show();
 							return;
 						}
-						cursor.moveToFirst();
+						// Nor does a cursor with no row or no DATA column.
+						if (!cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+							cursor.close();
+							Toast.makeText(context, this.getString(R.string.none_picture), Toast.LENGTH_SHORT).show();
+							return;
+						}
 						String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 						cursor.close();
 

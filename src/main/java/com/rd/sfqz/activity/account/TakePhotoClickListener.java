@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
+import com.rd.sfqz.R;
 import com.rd.sfqz.model.BaseVo;
 
 import java.io.File;
@@ -45,7 +47,12 @@ class TakePhotoClickListener implements View.OnClickListener {
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				// The result comes back to the activity with request code 5.
 				activity.startActivityForResult(intent, 5);
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				// The camera did not open: the flags are cleared and the user is told.
+				activity.isFromCamera = false;
+				BaseVo.IS_CHOOSE_PHONE = false;
+				Toast.makeText(activity.context, activity.getString(R.string.camera_failure), Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 }

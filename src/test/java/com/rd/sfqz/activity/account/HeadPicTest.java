@@ -1,7 +1,11 @@
 package com.rd.sfqz.activity.account;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -14,6 +18,7 @@ import android.widget.ImageView;
 import com.rd.sfqz.R;
 import com.rd.sfqz.TestSupport;
 import com.rd.sfqz.crop.CropImageActivity;
+import com.rd.sfqz.model.BaseVo;
 import com.rd.sfqz.server.Store;
 
 import org.junit.Test;
@@ -34,6 +39,7 @@ import java.net.URL;
 import static com.rd.sfqz.TestSupport.waitUntil;
 import static com.rd.sfqz.activity.account.AccountTest.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,5 +149,40 @@ public class HeadPicTest {
         crop(a, R.id.crop_btn_confirm);
         assertEquals(a.getString(R.string.upload_head_pic_failure), ShadowToast.getTextOfLatestToast());
         assertEquals("", u.headImg);
+    }
+
+    /** A gallery app whose query gives the cursor set here. */
+    public static class Gallery extends ContentProvider {
+        static MatrixCursor cursor;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return cursor; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aGalleryAnswerWithNoPathOrACameraThatDoesNotOpenIsToldAndChangesNothing() {
+        AccountTest.signedIn(0);
+        AccountCenterActivity a = open();
+        Robolectric.setupContentProvider(Gallery.class, "com.example.gallery");
+        // no row, then a row without the path column: the toast, the cursor closed, no crop
+        for (String column : new String[]{MediaStore.Images.Media.DATA, "_id"}) {
+            Gallery.cursor = new MatrixCursor(new String[]{column});
+            if (column.equals("_id")) Gallery.cursor.addRow(new Object[]{7});
+            ShadowToast.reset();
+            ShadowActivity.IntentForResult album = choose(a, R.id.dialog_upload_pic_album);
+            shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.gallery/images/7")));
+            assertEquals(a.getString(R.string.none_picture), ShadowToast.getTextOfLatestToast());
+            assertTrue(Gallery.cursor.isClosed());
+            assertNull(shadowOf(a).getNextStartedActivityForResult());
+        }
+        // no camera app: the toast, and the lock is not kept off
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(a.getApplication()).checkActivities(true);
+        choose(a, R.id.dialog_upload_pic_photograph);
+        assertEquals(a.getString(R.string.camera_failure), ShadowToast.getTextOfLatestToast());
+        assertFalse(BaseVo.IS_CHOOSE_PHONE);
     }
 }
