@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the bank card reply for WithdrawActivity. It fills the bank fields and card views from
- * the first entry, or offers the bind dialog when there is no list.
+ * the first entry, or offers the bind dialog when the list is missing or empty.
  */
 class BankListResponseListener2 implements Listener<String> {
 
@@ -38,9 +38,8 @@ class BankListResponseListener2 implements Listener<String> {
                         break;
                     case 1:
                         BankVo bankVo = new Gson().fromJson(arg0, BankVo.class);
-                        if(AppUtils.isNotNull(bankVo) && AppUtils.isNotNull(bankVo.getInformation_list())) {
-                            // Only the first card is used. An empty list makes get(0) throw, which
-                            // reaches the catch below.
+                        if(AppUtils.isNotNull(bankVo) && AppUtils.isListNotEmpty(bankVo.getInformation_list())) {
+                            // Only the first card is used.
                             activity.bankAccount = bankVo.getInformation_list().get(0).getId()+"";
                             activity.bankName = bankVo.getInformation_list().get(0).getBank_name();
                             activity.bankCode = bankVo.getInformation_list().get(0).getBank_account();

@@ -27,8 +27,9 @@ class WithdrawClickListener implements View.OnClickListener {
                     if(AppUtils.isNotEmpty(activity.province) &&
                             AppUtils.isNotEmpty(activity.city)) {
                         activity.withdrawFee = activity.moneyEdit.getText().toString();
+                        // A lone decimal point holds no digit, so it counts as no amount.
                         if (AppUtils.isNotEmpty(activity.withdrawFee) &&
-                                !"0".equals(activity.withdrawFee)) {
+                                !"0".equals(activity.withdrawFee) && activity.withdrawFee.matches(".*\\d.*")) {
                             // amount is the minimum and fee the maximum. A value of 0 disables
                             // that bound.
                             if(AppUtils.isNotNull(activity.amount) && activity.amount > 0 &&

@@ -77,6 +77,7 @@ public class WithdrawActivityTest {
         assertEquals("广东省  深圳市", text(a, R.id.withdraw_tv_address));
         // the amount and password checks, in order
         assertEquals(a.getString(R.string.withdraw_money_can_not_been_zero), submit(a, "0", "abc12345"));
+        assertEquals(a.getString(R.string.withdraw_money_can_not_been_zero), submit(a, ".", "abc12345"));
         assertEquals(a.getString(R.string.withdraw_money_low_lowest_cash) + "100.0元", submit(a, "50", "abc12345"));
         assertEquals(a.getString(R.string.withdraw_money_high_most_cash) + "50000.0元", submit(a, "60000", "abc12345"));
         assertEquals(a.getString(R.string.withdraw_money_can_not_more_than_can_use_money), submit(a, "2000", "abc12345"));
@@ -101,6 +102,10 @@ public class WithdrawActivityTest {
         TestSupport.signIn((BaseApplication) RuntimeEnvironment.getApplication(), TestSupport.newUser());
         WithdrawActivity a = open("0.00");
         TestSupport.waitUntil(() -> a.bindBankDialog.isShowing());
+        // an empty card list is no card either
+        a.bindBankDialog.dismiss();
+        new BankListResponseListener2(a).onResponse("{\"res_code\":1,\"information_list\":[]}");
+        assertTrue(a.bindBankDialog.isShowing());
         assertEquals(a.getString(R.string.please_to_binding_bank), submit(a, "300", "abc12345"));
         a.bindBankDialog.findViewById(R.id.dialog_hint_btn_ensure).performClick();
         assertEquals(AddBankActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
