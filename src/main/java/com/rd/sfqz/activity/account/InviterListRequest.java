@@ -21,7 +21,9 @@ class InviterListRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params;
-        params = activity.buildSignedParams(activity.app.getOauthToken().getInformation().getOauth_token());
+        params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken())
+                ? activity.app.getOauthToken().getInformation().getOauth_token()
+                : "");
         params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())
                 ? activity.app.getOauthToken().getInformation().getOauth_token()
                 : "");

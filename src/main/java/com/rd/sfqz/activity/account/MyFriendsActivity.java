@@ -84,7 +84,10 @@ public class MyFriendsActivity extends BaseActivity {
     }
 
     void fillData(FriendVo data) {
-        rewardText.setText(AppUtils.formatAmount(data.getInformation().getTotal_award()));
+        // A reply without information leaves the reward as it was.
+        if (AppUtils.isNotNull(data.getInformation())) {
+            rewardText.setText(AppUtils.formatAmount(data.getInformation().getTotal_award()));
+        }
         // Server data fills the chart only when latest_award_list has exactly 7 entries. Any other
         // size draws default labels with all values 0.
         if (AppUtils.isNotNull(data.getInformation()) && AppUtils.isNotNull(data.getInformation().getLatest_award_list()) && data.getInformation().getLatest_award_list().size() == 7) {
@@ -183,6 +186,10 @@ public class MyFriendsActivity extends BaseActivity {
     final void loadData() {
         if (!AppUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
+            // Nothing is asked, so the page raised for it is stepped back, as a failed load does.
+            if (page > 1) {
+                page--;
+            }
         } else {
             // The footer is switched to state 0 before the request is queued, using the current
             // loading flag and page.

@@ -1,6 +1,8 @@
 package com.rd.sfqz.activity.account;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -24,6 +26,7 @@ import com.rd.sfqz.R;
 import com.rd.sfqz.TestSupport;
 import com.rd.sfqz.base.BaseApplication;
 import com.rd.sfqz.server.Store;
+import com.rd.sfqz.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
@@ -49,6 +54,7 @@ import static com.rd.sfqz.activity.account.CouponsTest.row;
 import static com.rd.sfqz.activity.account.CouponsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,10 +239,30 @@ public class MyFriendsTest {
         assertEquals(g.getString(R.string.http_error), ShadowToast.getTextOfLatestToast());
         assertEquals(1, g.page);
         assertFalse(g.loading);
+        // offline: nothing is asked and the page stays
+        ShadowConnectivityManager cm = shadowOf(app.getSystemService(ConnectivityManager.class));
+        NetworkInfo online = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        cm.setActiveNetworkInfo(null);
+        g.footReload.performClick();
+        assertEquals(g.getString(R.string.http_failure), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, g.page);
+        cm.setActiveNetworkInfo(online);
         g.requestQueue.stop();
         g.requestQueue = real;
         g.footReload.performClick();
         ListView gList = (ListView) g.findViewById(R.id.listview);
         waitUntil(() -> items(gList) == 12);
+    }
+
+    @Test
+    public void aReplyWithoutInformationDrawsTheDefaultChartAndNoTokenIsSentEmpty() throws Exception {
+        TestSupport.signIn(app, TestSupport.newUser());
+        MyFriendsActivity f = TestSupport.start(MyFriendsActivity.class, new Intent(app, MyFriendsActivity.class));
+        ShadowToast.reset();
+        new InviterListListener(f).onResponse("{\"res_code\":1,\"page_info\":{\"total_page\":1}}");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(AppUtils.defaultDateLabels()), ((LineChart) f.findViewById(R.id.my_friends_linechart)).getData().getXVals());
+        app.setOauthToken(null);
+        assertEquals("", new InviterListRequest(f, Request.Method.POST, "", null, null).getParams().get("oauth_token"));
     }
 }
