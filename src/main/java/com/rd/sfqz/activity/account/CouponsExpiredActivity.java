@@ -106,6 +106,9 @@ public class CouponsExpiredActivity extends BaseActivity {
 			// Ends a pull-to-refresh gesture that may have started this call, since no request
 			// will answer it.
 			stopRefreshing(refresher);
+			// Nothing is asked, so the page raised for it is stepped back, as the error listeners do.
+			if (page > 1)
+				page--;
 		}
 		else {
 			showLoadState(footView, footProgress, footText, footReload, View.VISIBLE, noMore, page);
@@ -122,6 +125,8 @@ public class CouponsExpiredActivity extends BaseActivity {
 		if( !AppUtils.isNetworkAvailable(context)){
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 			stopRefreshing(refresher);
+			if (page > 1)
+				page--;
 		}
 		else {
 			showLoadState(footView, footProgress, footText, footReload, View.VISIBLE, noMore, page);

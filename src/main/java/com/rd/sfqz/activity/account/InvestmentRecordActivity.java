@@ -246,6 +246,10 @@ public class InvestmentRecordActivity extends BaseActivity {
 			// Stops a pull-to-refresh spinner that would otherwise keep running with no request in
 			// flight.
 			stopRefreshing(swiprlNoExpired);
+			// Nothing is asked, so the page raised for it is stepped back, as the error listener does.
+			if (no_expired_page > 1) {
+				no_expired_page--;
+			}
 		} else {
 			// The footer shows its loading state, based on no_expired_nomore and no_expired_page,
 			// before the request is queued.
@@ -269,6 +273,9 @@ public class InvestmentRecordActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure),
 					Toast.LENGTH_SHORT).show();
 			stopRefreshing(swiprlExpired);
+			if (expired_page > 1) {
+				expired_page--;
+			}
 		} else {
 			showLoadState(llFootExpired, pbFootExpired, tvFootExpired,
 					footExpired, View.VISIBLE, expired_nomore, expired_page);

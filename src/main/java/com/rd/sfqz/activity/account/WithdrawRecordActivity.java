@@ -87,6 +87,10 @@ public class WithdrawRecordActivity extends BaseActivity {
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 			stopRefreshing(refreshLayout);
+			// Nothing is asked, so the page raised for it is stepped back, as the error listener does.
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
 		} else {
 			showLoadState(footerView, footerProgress, footerText, footerReloadText, 0, isLoadingMore, pageIndex);
 

@@ -225,5 +225,11 @@ public class CouponsTest {
         CouponsExpiredActivity e = TestSupport.start(CouponsExpiredActivity.class, new Intent(app, CouponsExpiredActivity.class).putExtra("type", 1));
         assertEquals(app.getString(R.string.http_failure), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, e.mNoData.getVisibility());
+        // a next page asked offline leaves the page as it was, for either kind
+        CouponsExpiredActivity rates = TestSupport.start(CouponsExpiredActivity.class, new Intent(app, CouponsExpiredActivity.class).putExtra("type", 0));
+        for (CouponsExpiredActivity x : new CouponsExpiredActivity[]{e, rates}) {
+            new ExpiredLoadMoreClickListener(x).onClick(null);
+            assertEquals(1, x.page);
+        }
     }
 }

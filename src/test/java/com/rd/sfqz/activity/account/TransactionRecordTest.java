@@ -1,6 +1,8 @@
 package com.rd.sfqz.activity.account;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -76,6 +78,13 @@ public class TransactionRecordTest {
         assertEquals(1, page.getAsInt());
         assertEquals(app().getString(R.string.http_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, foot.findViewById(R.id.list_footview_tv).getVisibility());
+        // offline: nothing is asked and the page stays
+        NetworkInfo online = app().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        restAtEnd(list, scroll);
+        assertEquals(app().getString(R.string.http_failure), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, page.getAsInt());
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(online);
 
         reload.performClick();
         assertEquals(View.GONE, reload.getVisibility());
