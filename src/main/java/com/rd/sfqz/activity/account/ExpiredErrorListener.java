@@ -43,6 +43,7 @@ class ExpiredErrorListener implements Response.ErrorListener {
         if (activity.expired_page > 1) {
             activity.expired_page--;
         }
+        activity.expired_nomore = false;
         AppUtils.log("InvestmentRecordActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

@@ -33,6 +33,8 @@ class ExpiredResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String s) {
         activity.stopRefreshing(activity.swiprlExpired);
+        // The page is no longer on its way; the last page sets the flag again below.
+        activity.expired_nomore = false;
         AppUtils.log("InvestmentRecordActivity", "requestExpired=" + s);
         if (AppUtils.isNotEmpty(s)) {
             try {

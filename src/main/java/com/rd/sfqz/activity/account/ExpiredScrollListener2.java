@@ -18,8 +18,8 @@ class ExpiredScrollListener2 implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Requests the next page only when scrolling settles with the last row visible and pages
-     * remain. Each such stop adds one page.
+     * Requests the next page only when scrolling settles with the last row visible, pages remain
+     * and none is on its way. Each such stop adds one page.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -33,6 +33,8 @@ class InvestmentNoExpiredResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String s) {
         activity.stopRefreshing(activity.swiprlNoExpired);
+        // The page is no longer on its way; the last page sets the flag again below.
+        activity.no_expired_nomore = false;
         AppUtils.log("InvestmentRecordActivity", "requestNoExpired=" + s);
         if (AppUtils.isNotEmpty(s)) {
             try {

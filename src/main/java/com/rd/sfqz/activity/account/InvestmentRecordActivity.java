@@ -256,6 +256,9 @@ public class InvestmentRecordActivity extends BaseActivity {
 			showLoadState(llFootNoExpired, pbFootNoExpired, tvFootNoExpired,
 					footNoExpired, View.VISIBLE, no_expired_nomore,
 					no_expired_page);
+			// Also set while the page is on its way, so that scroll stops and taps ask no more
+			// until the reply or error clears it.
+			no_expired_nomore = true;
 			NoExpiredRequest request = new NoExpiredRequest(
 					InvestmentRecordActivity.this, 1,
 					BaseVo.URL_BORROW_TENDER,
@@ -279,6 +282,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 		} else {
 			showLoadState(llFootExpired, pbFootExpired, tvFootExpired,
 					footExpired, View.VISIBLE, expired_nomore, expired_page);
+			expired_nomore = true;
 			// Shares BaseVo.URL_BORROW_TENDER with requestUnexpired; only the request and listener
 			// classes differ here.
 			ExpiredRequest request = new ExpiredRequest(

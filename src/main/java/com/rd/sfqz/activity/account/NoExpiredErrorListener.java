@@ -43,6 +43,8 @@ class NoExpiredErrorListener implements Response.ErrorListener {
         if (activity.no_expired_page > 1) {
             activity.no_expired_page--;
         }
+        // The page is no longer on its way.
+        activity.no_expired_nomore = false;
         AppUtils.log("InvestmentRecordActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

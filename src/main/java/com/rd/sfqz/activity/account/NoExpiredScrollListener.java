@@ -18,8 +18,8 @@ class NoExpiredScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Fetches the next page only when scrolling stops with the last row visible and pages remain.
-     * Each such stop advances the page by one.
+     * Fetches the next page only when scrolling stops with the last row visible, pages remain and
+     * none is on its way. Each such stop advances the page by one.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -3,6 +3,7 @@ package com.rd.sfqz.activity.account;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,6 +78,16 @@ public class InvestmentRecordTest {
 
         TransactionRecordTest.pages(a, open, a.llFootNoExpired, () -> a.no_expired_page, new NoExpiredScrollListener(a), new InvestmentRefreshListener(a));
         TransactionRecordTest.pages(a, done, a.llFootExpired, () -> a.expired_page, new ExpiredScrollListener2(a), new NoExpiredRefreshListener(a));
+        // two stops at the end before the next page has come ask for it once
+        ListView[] lists = {open, done};
+        AbsListView.OnScrollListener[] scrolls = {new NoExpiredScrollListener(a), new ExpiredScrollListener2(a)};
+        for (int i = 0; i < 2; i++) {
+            TransactionRecordTest.restAtEnd(lists[i], scrolls[i]);
+            scrolls[i].onScrollStateChanged(lists[i], AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            assertEquals(2, i == 0 ? a.no_expired_page : a.expired_page);
+            ListView list = lists[i];
+            waitUntil(() -> items(list) == 13);
+        }
 
         AccountTest.signedIn(0);
         InvestmentRecordActivity none = open();
