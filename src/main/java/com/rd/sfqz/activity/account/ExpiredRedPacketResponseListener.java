@@ -45,7 +45,8 @@ class ExpiredRedPacketResponseListener implements Response.Listener<String> {
                         // it and the last-page flag untouched.
                         if (AppUtils.isNotNull(ticketVo) && AppUtils.isNotNull(ticketVo.getInformation_list())) {
                             activity.mNoData.setVisibility(View.GONE);
-                            if (activity.page == ticketVo.getPage_info().getTotal_page()) {
+                            // A page at or past total_page (0 when there is none) is the last.
+                            if (activity.page >= ticketVo.getPage_info().getTotal_page()) {
                                 activity.noMore = true;
                             }
                             activity.appendCoupons(ticketVo.getInformation_list());

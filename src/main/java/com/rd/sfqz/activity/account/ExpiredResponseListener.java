@@ -50,10 +50,10 @@ class ExpiredResponseListener implements Response.Listener<String> {
                         InvestmentRecordVo vo = new Gson().fromJson(s, InvestmentRecordVo.class);
                         if (AppUtils.isNotNull(vo) && AppUtils.isNotNull(vo.getInformation_list())) {
                             activity.expiredNoData.setVisibility(View.GONE);
-                            // Equality with total_page marks the last page. For example, with
+                            // Reaching total_page marks the last page. For example, with
                             // total_page 2, loading page 2 sets expired_nomore, and further
-                            // triggers stop paging.
-                            if (activity.expired_page == vo.getPage_info().getTotal_page()) {
+                            // triggers stop paging; total_page 0 does so on page 1.
+                            if (activity.expired_page >= vo.getPage_info().getTotal_page()) {
                                 activity.expired_nomore = true;
                             }
                             activity.appendExpired(vo.getInformation_list());

@@ -51,10 +51,10 @@ class InvestmentNoExpiredResponseListener implements Response.Listener<String> {
                         InvestmentRecordVo vo = new Gson().fromJson(s, InvestmentRecordVo.class);
                         if (AppUtils.isNotNull(vo) && AppUtils.isNotNull(vo.getInformation_list())) {
                             activity.unexpiredNoData.setVisibility(View.GONE);
-                            // Once the page just loaded equals total_page, scroll and next-page
+                            // Once the page just loaded reaches total_page, scroll and next-page
                             // triggers stop asking for more. For example, with total_page 3 this
-                            // happens after page 3 loads.
-                            if (activity.no_expired_page == vo.getPage_info().getTotal_page()) {
+                            // happens after page 3 loads, and with total_page 0 after page 1.
+                            if (activity.no_expired_page >= vo.getPage_info().getTotal_page()) {
                                 activity.no_expired_nomore = true;
                             }
                             activity.appendUnexpired(vo.getInformation_list());

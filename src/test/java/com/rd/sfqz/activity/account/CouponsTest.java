@@ -134,6 +134,10 @@ public class CouponsTest {
             CouponsExpiredActivity e = Robolectric.buildActivity(CouponsExpiredActivity.class, next).setup().get();
             waitUntil(() -> e.footView.getVisibility() == View.GONE);
             assertEquals(View.VISIBLE, e.mNoData.getVisibility());
+            // a reply of no coupons and no pages is the last page
+            (type == 0 ? new ExpiredCouponsResponseListener(e) : new ExpiredRedPacketResponseListener(e))
+                    .onResponse("{\"res_code\":1,\"information_list\":[],\"page_info\":{\"total_page\":0}}");
+            assertTrue(e.noMore);
         }
     }
 

@@ -94,6 +94,12 @@ public class InvestmentRecordTest {
         waitUntil(() -> none.llFootNoExpired.getVisibility() == View.GONE && none.llFootExpired.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, none.unexpiredNoData.getVisibility());
         assertEquals(View.VISIBLE, none.expiredNoData.getVisibility());
+        // a reply of no records and no pages is the last page
+        String empty = "{\"res_code\":1,\"information_list\":[],\"page_info\":{\"total_page\":0}}";
+        new InvestmentNoExpiredResponseListener(none).onResponse(empty);
+        new ExpiredResponseListener(none).onResponse(empty);
+        assertTrue(none.no_expired_nomore);
+        assertTrue(none.expired_nomore);
     }
 
     @Test
