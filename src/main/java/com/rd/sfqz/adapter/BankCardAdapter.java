@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.rd.sfqz.R;
 import com.rd.sfqz.model.BankVo;
@@ -78,15 +79,21 @@ public class BankCardAdapter extends BaseAdapter {
         if (banks.size() > 0) {
             String bank_name=banks.get(position).getBank_name();
             // The account is shown as a fixed mask plus its last four characters, e.g.
-            // "6222020200001234" becomes "**** **** **** 1234".
+            // "6222020200001234" becomes "**** **** **** 1234". Without an account, or a bank
+            // name, the row shows what the layout gives, also when it is recycled.
             if (AppUtils.isNotEmpty(banks.get(position).getBank_account())){
                 holder.cardNumberView.setText("**** **** **** "+banks.get(position).getBank_account().substring(banks.get(position).getBank_account().length()-4));
+            } else {
+                holder.cardNumberView.setText("");
             }
             // The bank name is the key into the BaseVo colour and background tables for both the
             // text colour and the card background.
             if (AppUtils.isNotEmpty(bank_name)){
                 holder.cardNumberView.setTextColor(getResources().getColor(BaseVo.BANK_CARD_COLOR.get(bank_name)));
                 holder.cardLayout.setBackground(getResources().getDrawable(BaseVo.BANK_NAME_BGIMG.get(bank_name)));
+            } else {
+                holder.cardNumberView.setTextColor(new TextView(context).getTextColors());
+                holder.cardLayout.setBackground(null);
             }
         }
 

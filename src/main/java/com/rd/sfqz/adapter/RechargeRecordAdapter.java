@@ -82,13 +82,16 @@ public class RechargeRecordAdapter extends BaseAdapter {
                     .getAddtime()));
             // Status 0 to 3 indexes record_status, RECORD_STATUS_COLOR and RECORD_STATUS_IMG
             // alike; all three need at least four entries in the same order. Outside that range
-            // the status view is left as it was.
+            // the status view is blank, as the layout gives it, also on a recycled row.
             if (records.get(position).getStatus() >= 0
                     && records.get(position).getStatus() <= 3) {
                 holder.status.setText(getResources().getStringArray(R.array.record_status)[records
                         .get(position).getStatus()]);
                 holder.status.setTextColor(getResources().getColor(BaseVo.RECORD_STATUS_COLOR[records.get(position).getStatus()]));
                 holder.status.setBackgroundDrawable(getResources().getDrawable(BaseVo.RECORD_STATUS_IMG[records.get(position).getStatus()]));
+            } else {
+                holder.status.setText("");
+                holder.status.setBackgroundDrawable(null);
             }
         }
         return convertView;

@@ -93,11 +93,15 @@ public class WithdrawRecordAdapter extends BaseAdapter {
             holder.bankCardView.setText(bankName+"("+getResources().getString(R.string.tail_number_colon)+tailNumber+")");
 
             // Status indexes record_status and the two BaseVo arrays in parallel, so those need
-            // matching entries for 0 to 3. Other statuses set nothing on the status view.
+            // matching entries for 0 to 3. Other statuses leave the status view blank, as the layout
+            // gives it, also on a recycled row.
             if(withdrawRecords.get(position).getStatus() >= 0 && withdrawRecords.get(position).getStatus() <= 3) {
                 holder.statusView.setText(getResources().getStringArray(R.array.record_status)[withdrawRecords.get(position).getStatus()]);
                 holder.statusView.setTextColor(getResources().getColor(BaseVo.RECORD_STATUS_COLOR[withdrawRecords.get(position).getStatus()]));
                 holder.statusView.setBackgroundDrawable(getResources().getDrawable(BaseVo.RECORD_STATUS_IMG[withdrawRecords.get(position).getStatus()]));
+            } else {
+                holder.statusView.setText("");
+                holder.statusView.setBackgroundDrawable(null);
             }
         }
 

@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.rd.sfqz.R;
 import com.rd.sfqz.TestSupport;
 import com.rd.sfqz.activity.other.WebViewActivity;
+import com.rd.sfqz.adapter.BankCardAdapter;
 import com.rd.sfqz.base.BaseApplication;
+import com.rd.sfqz.model.BankVo;
 import com.rd.sfqz.model.BaseVo;
 import com.rd.sfqz.server.Store;
 
@@ -27,9 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,5 +131,16 @@ public class BankListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, list.getChildCount());
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecycledRowKeepsNothingOfThePreviousCard() {
+        List<BankVo.InformationListEntity> cards = new Gson().fromJson("{\"information_list\":[{\"bank_name\":\"招商银行\",\"bank_account\":\"6222020200001235\"},{}]}", BankVo.class).getInformation_list();
+        BankCardAdapter adapter = new BankCardAdapter(RuntimeEnvironment.getApplication(), cards);
+        View fresh = adapter.getView(1, null, null), recycled = adapter.getView(1, adapter.getView(0, null, null), null);
+        TextView number = recycled.findViewById(R.id.list_bank_tv_card_number);
+        assertEquals("", number.getText().toString());
+        assertEquals(((TextView) fresh.findViewById(R.id.list_bank_tv_card_number)).getCurrentTextColor(), number.getCurrentTextColor());
+        assertNull(recycled.findViewById(R.id.list_bank_ll_card).getBackground());
     }
 }

@@ -20,6 +20,7 @@ import static com.rd.sfqz.activity.account.TransactionRecordTest.items;
 import static com.rd.sfqz.activity.account.TransactionRecordTest.row;
 import static com.rd.sfqz.activity.account.TransactionRecordTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Recharge records (RechargeRecordActivity): payment, amount, time and the status by text, colour and background. */
@@ -31,6 +32,7 @@ public class RechargeRecordTest {
         TextView v = row.findViewById(id);
         if (status > 3) {
             assertEquals("", v.getText().toString());
+            assertNull(v.getBackground());
             return;
         }
         assertEquals(v.getResources().getStringArray(R.array.record_status)[status], v.getText().toString());
@@ -65,6 +67,7 @@ public class RechargeRecordTest {
             assertEquals(com.rd.sfqz.util.AppUtils.formatTime(String.valueOf(now - i * 60)), text(r, R.id.list_recharge_time));
             assertStatus(r, R.id.list_recharge_status, i == 0 ? 5 : i % 4);
         }
+        assertStatus(list.getAdapter().getView(0, row(list, 1), list), R.id.list_recharge_status, 5); // on a recycled row
         TransactionRecordTest.pages(a, list, a.footerView, () -> a.pageIndex, new RechargeScrollListener(a), new RechargeRefreshListener(a));
     }
 }

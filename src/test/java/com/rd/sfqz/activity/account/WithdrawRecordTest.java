@@ -49,6 +49,7 @@ public class WithdrawRecordTest {
             assertEquals("招商银行(" + tail + (i == 1 ? "" : "1235") + ")", text(r, R.id.list_withdraw_bank_card));
             RechargeRecordTest.assertStatus(r, R.id.list_withdraw_status, i == 0 ? 9 : i % 4);
         }
+        RechargeRecordTest.assertStatus(list.getAdapter().getView(0, row(list, 1), list), R.id.list_withdraw_status, 9); // on a recycled row
         TransactionRecordTest.pages(a, list, a.footerView, () -> a.pageIndex, new WithdrawRecordScrollListener(a), new WithdrawRecordRefreshListener(a));
     }
 }
