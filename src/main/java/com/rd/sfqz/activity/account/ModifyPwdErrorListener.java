@@ -1,7 +1,10 @@
 package com.rd.sfqz.activity.account;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.rd.sfqz.R;
 
 /**
  * 修改密码ErrorListener
@@ -19,10 +22,11 @@ class ModifyPwdErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Network errors change nothing on screen. Results reach the user only through the response
-     * listener.
+     * A network or server error is told with the toast the other error listeners show; the screen
+     * stays open so the user can send again.
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,9 @@ package com.rd.sfqz.activity.account;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
 import com.rd.sfqz.R;
 import com.rd.sfqz.activity.other.LoginActivity;
 import com.rd.sfqz.server.Store;
@@ -59,6 +62,15 @@ public class ModifyPwdTest {
         assertEquals(m.getString(R.string.please_input_pwd), submit(m, "abc12345", "", "newpass88"));
         assertEquals(m.getString(R.string.the_password_format_error), submit(m, "abc12345", "short", "other"));
         assertEquals(m.getString(R.string.n_newpwd_donot_equal_renewpwd), submit(m, "abc12345", "newpass88", "newpass89"));
+        // a request that fails is told, and the password stays
+        RequestQueue real = m.requestQueue;
+        m.requestQueue = new RequestQueue(new NoCache(), request -> {
+            throw new NoConnectionError();
+        });
+        m.requestQueue.start();
+        assertEquals(m.getString(R.string.http_error), submit(m, "abc12345", "newpass88", "newpass88"));
+        m.requestQueue.stop();
+        m.requestQueue = real;
         assertEquals("原密码错误", submit(m, "wrong1234", "newpass88", "newpass88"));
         assertFalse(m.isFinishing());
         assertEquals("abc12345", u.password);
