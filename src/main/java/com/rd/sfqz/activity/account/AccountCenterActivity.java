@@ -201,6 +201,8 @@ public class AccountCenterActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
+		// The camera or gallery has answered, whatever the result, so the lock may start again.
+		BaseVo.IS_CHOOSE_PHONE = false;
 		// Results other than RESULT_OK are ignored. Code 5 is camera, 6 is gallery and 7 is crop.
 		// Codes 5 and 6 both pass the image path to CropImageActivity with code 7, and only 7
 		// starts the upload.

@@ -48,17 +48,14 @@ class AddBankHandler extends Handler {
 								retMsg + "，交易状态码:" + retCode, false);
 						addBankActivity.loadingDialog.show();
 					}
-				} else if ("2008".equals(retCode)) {// 订单正在处理中
-					// Code 2008 shows a dialog only when result_pay is PROCESSING; otherwise
-					// nothing is shown.
-					if ("PROCESSING".equalsIgnoreCase(objContainer.optString("result_pay"))) {
-						addBankActivity.loadingDialog = addBankActivity.dialogFactory.showSimpleHintDialog(addBankActivity.context, new ProcessingDialogListener(AddBankHandler.this),
-								addBankActivity.getString(R.string.hint),
-								objContainer.optString("ret_msg") + "交易状态码：" + retCode, false);
-						addBankActivity.loadingDialog.show();
-					}
+				} else if ("2008".equals(retCode) && "PROCESSING".equalsIgnoreCase(objContainer.optString("result_pay"))) {// 订单正在处理中
+					addBankActivity.loadingDialog = addBankActivity.dialogFactory.showSimpleHintDialog(addBankActivity.context, new ProcessingDialogListener(AddBankHandler.this),
+							addBankActivity.getString(R.string.hint),
+							objContainer.optString("ret_msg") + "交易状态码：" + retCode, false);
+					addBankActivity.loadingDialog.show();
 				} else {
-					// Any other ret_code, including a missing one, shows the failure dialog.
+					// Any other ret_code, including a missing one or 2008 without PROCESSING, shows
+					// the failure dialog.
 					addBankActivity.loadingDialog = addBankActivity.dialogFactory.showSimpleHintDialog(addBankActivity.context, new FailureDialogListener(AddBankHandler.this),
 							addBankActivity.getString(R.string.hint),
 							retMsg + "，交易状态码:" + retCode, false);

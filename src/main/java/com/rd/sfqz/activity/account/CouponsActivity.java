@@ -243,11 +243,17 @@ public class CouponsActivity extends BaseActivity {
 			// Stops a pull-to-refresh spinner that would otherwise keep running with no request in
 			// flight.
 			stopRefreshing(swiprlCoupon);
+			// Nothing is asked, so the page raised for it is stepped back, as the error listener does.
+			if (rate_page > 1)
+				rate_page--;
 		} else {
 			// The footer shows its loading state, based on rateNoMore and rate_page, before the
 			// request is queued.
 			showLoadState(llFootCoupon, pbFootCoupon, tvFootCoupon, footCoupon,
 					View.VISIBLE, rateNoMore, rate_page);
+			// Also set while the page is on its way, so that scroll stops and taps ask no more
+			// until the reply or error clears it.
+			rateNoMore = true;
 			CouponsRequest request = new CouponsRequest(CouponsActivity.this, 1, BaseVo.URL_ACCOOUNT_INTEREST, 
 					new CouponsResponseListener(CouponsActivity.this), new CouponsErrorListener(CouponsActivity.this));
 			request.setTag("CouponsActivity");
@@ -284,9 +290,12 @@ public class CouponsActivity extends BaseActivity {
 		if ( !AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 			stopRefreshing(swiprlRedPacket);
+			if (voucher_page > 1)
+				voucher_page--;
 		} else {
 			showLoadState(llFootRedPacket, pbFootRedPacket, tvFootRedPacket, footRedPacket,
 					View.VISIBLE, voucherNoMore, voucher_page);
+			voucherNoMore = true;
 			RedPacketRequest request = new RedPacketRequest(CouponsActivity.this, 1, BaseVo.URL_ACCOOUNT_REDPACKET, 
 					new RedPacketResponseListener(CouponsActivity.this), new RedPacketErrorListener(CouponsActivity.this));
 			request.setTag("CouponsActivity");

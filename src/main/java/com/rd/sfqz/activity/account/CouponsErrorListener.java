@@ -25,6 +25,7 @@ class CouponsErrorListener implements Response.ErrorListener {
         // Undoes the page step made by scroll or click, so a retry requests the same page.
         if (activity.rate_page > 1)
             activity.rate_page--;
+        activity.rateNoMore = false;
         AppUtils.log("CouponsActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

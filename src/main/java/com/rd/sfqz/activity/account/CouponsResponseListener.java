@@ -28,6 +28,8 @@ class CouponsResponseListener implements Response.Listener<String> {
         // including an empty body.
         activity.stopRefreshing(activity.swiprlCoupon);
         activity.llFootCoupon.setVisibility(View.GONE);
+        // The page is no longer on its way; the last page sets the flag again below.
+        activity.rateNoMore = false;
         AppUtils.log("CouponsActivity", "requestInterest=" + res);
         if (AppUtils.isNotEmpty(res)) {
             try {
@@ -49,7 +51,7 @@ class CouponsResponseListener implements Response.Listener<String> {
                             if (AppUtils.isNotNull(ticketVo.getInformation_list())) {
                                 // Reaching the last page sets the flag that stops the scroll and
                                 // load-more listeners from requesting again.
-                                if (activity.rate_page == ticketVo.getPage_info().getTotal_page()) {
+                                if (activity.rate_page >= ticketVo.getPage_info().getTotal_page()) {
                                     activity.rateNoMore = true;
                                 }
                                 activity.appendCoupons(ticketVo.getInformation_list());

@@ -47,7 +47,7 @@ class InviterListListener implements Response.Listener<String> {
                         if (AppUtils.isNotNull(vo)) {
                             // Reaching the last page sets loading. From then on, every load-more
                             // trigger is kept from asking for further pages.
-                            if (activity.page == vo.getPage_info()
+                            if (activity.page >= vo.getPage_info()
                                     .getTotal_page()) {
                                 activity.loading = true;
                             }

@@ -107,6 +107,9 @@ public class RechargeRecordActivity extends BaseActivity {
 			}
 		} else {
 			showLoadState(footerView, footerProgress, footerText, footerReloadText, 0, isLoadingMore, pageIndex);
+			// Also set while the page is on its way, so that scroll stops and taps ask no more
+			// until the reply or error clears it.
+			isLoadingMore = true;
 
 			RechargeRecordRequest request = new RechargeRecordRequest(this, Method.POST, BaseVo.URL_ACCOUNT_RECHARGE,
 					new RechargeRecordResponseListener(this), new RechargeRecordErrorListener(this));

@@ -27,6 +27,7 @@ class RechargeRecordErrorListener implements com.android.volley.Response.ErrorLi
         if (activity.pageIndex > 1) {
             activity.pageIndex--;
         }
+        activity.isLoadingMore = false;
         AppUtils.log("RechargeRecordActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

@@ -26,6 +26,8 @@ class RechargeRecordResponseListener implements com.android.volley.Response.List
         // Runs first so the refresh indicator stops on every outcome, including an empty or
         // unparseable body.
         activity.stopRefreshing(activity.refreshLayout);
+        // The page is no longer on its way; the last page sets the flag again below.
+        activity.isLoadingMore = false;
         AppUtils.log("RechargeRecordActivity", response);
         // An empty body skips parsing and leaves pageIndex as it is, but the footer below is still
         // updated.
@@ -44,10 +46,10 @@ class RechargeRecordResponseListener implements com.android.volley.Response.List
                             activity.noDataLayout.setVisibility(View.GONE);
                             activity.refreshLayout.setVisibility(View.VISIBLE);
 
-                            // Equality marks the last page. With total_page 3, the flag is set
-                            // only when page 3 arrives. A missing page_info throws here, and the
-                            // catch below then rolls back the page.
-                            if (activity.pageIndex == rechargeRecordVo.getPage_info().getTotal_page()) {
+                            // Reaching total_page marks the last page. With total_page 3, the flag
+                            // is set when page 3 arrives; total_page 0 sets it on page 1. A missing
+                            // page_info throws here, and the catch below then rolls back the page.
+                            if (activity.pageIndex >= rechargeRecordVo.getPage_info().getTotal_page()) {
                                 activity.isLoadingMore = true;
                             }
                             // Added after the flag is set, so showLoadState below sees the final

@@ -27,6 +27,8 @@ class RedPacketResponseListener implements Response.Listener<String> {
         // including an empty body.
         activity.stopRefreshing(activity.swiprlRedPacket);
         activity.llFootRedPacket.setVisibility(View.GONE);
+        // The page is no longer on its way; the last page sets the flag again below.
+        activity.voucherNoMore = false;
         AppUtils.log("CouponsActivity", "requestRedPacket=" + res);
         if (AppUtils.isNotEmpty(res)) {
             try {
@@ -46,7 +48,7 @@ class RedPacketResponseListener implements Response.Listener<String> {
                             activity.voucherLastState = ticketVo.getPage_info().getTotal_page();
                             // The last-page flag is set here even when the item list turns out to
                             // be null.
-                            if (activity.voucher_page == ticketVo.getPage_info().getTotal_page()) {
+                            if (activity.voucher_page >= ticketVo.getPage_info().getTotal_page()) {
                                 activity.voucherNoMore = true;
                             }
                             if (AppUtils.isNotNull(ticketVo.getInformation_list())) {

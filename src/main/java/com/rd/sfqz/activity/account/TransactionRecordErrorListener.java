@@ -27,6 +27,7 @@ class TransactionRecordErrorListener implements com.android.volley.Response.Erro
         if (activity.pageIndex > 1) {
             activity.pageIndex--;
         }
+        activity.isLoadingMore = false;
         AppUtils.log("TransactionRecordActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }

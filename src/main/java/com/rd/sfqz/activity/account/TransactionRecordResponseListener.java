@@ -25,6 +25,8 @@ class TransactionRecordResponseListener implements com.android.volley.Response.L
     public void onResponse(String response) {
         // Stops the refresh indicator before any branch, so it also stops for empty or bad bodies.
         activity.stopRefreshing(activity.refreshLayout);
+        // The page is no longer on its way; the last page sets the flag again below.
+        activity.isLoadingMore = false;
         AppUtils.log("TransactionRecordActivity", response);
         // An empty body leaves pageIndex unchanged, and only the footer update below runs.
         if (AppUtils.isNotEmpty(response)) {
@@ -42,9 +44,9 @@ class TransactionRecordResponseListener implements com.android.volley.Response.L
                             activity.refreshLayout.setVisibility(View.VISIBLE);
 
                             // Marks the final page. For example, total_page 2 with page 2 sets the
-                            // flag. A null page_info throws, which is caught below and rolls back
-                            // the page.
-                            if (activity.pageIndex == transactionRecordVo.getPage_info().getTotal_page()) {
+                            // flag, and total_page 0 with page 1. A null page_info throws, which is
+                            // caught below and rolls back the page.
+                            if (activity.pageIndex >= transactionRecordVo.getPage_info().getTotal_page()) {
                                 activity.isLoadingMore = true;
                             }
                             // Done after the flag so the footer call below reflects the last-page

@@ -17,7 +17,7 @@ class TransactionScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Pages forward only when scrolling stops with the last row visible. The isLoadingMore
-        // check stops paging past the final page.
+        // check stops paging past the final page and while a page is on its way.
         if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
             if (!activity.isLoadingMore) {
                 activity.pageIndex++;

@@ -93,6 +93,9 @@ public class WithdrawRecordActivity extends BaseActivity {
 			}
 		} else {
 			showLoadState(footerView, footerProgress, footerText, footerReloadText, 0, isLoadingMore, pageIndex);
+			// Also set while the page is on its way, so that scroll stops and taps ask no more
+			// until the reply or error clears it.
+			isLoadingMore = true;
 
 			WithdrawRecordRequest request = new WithdrawRecordRequest(this, Method.POST, BaseVo.URL_ACCOUNT_CASH,
 					new WithdrawRecordResponseListener(this), new WithdrawRecordErrorListener(this));

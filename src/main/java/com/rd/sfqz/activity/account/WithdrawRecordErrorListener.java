@@ -22,6 +22,7 @@ class WithdrawRecordErrorListener implements ErrorListener {
                 activity.pageIndex);
         // Lets the next request retry the same page. pageIndex never drops below 1.
         if (activity.pageIndex > 1) activity.pageIndex--;
+        activity.isLoadingMore = false;
         AppUtils.log("WithdrawRecordActivity", "onErrorResponse");
         Toast.makeText(activity.context,
                 activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();

@@ -10,7 +10,8 @@ class WithdrawRecordLoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isLoadingMore is set once the last page arrives. While it is true, clicks do nothing.
+        // isLoadingMore is set while a page is on its way and once the last page arrives. While it
+        // is true, clicks do nothing.
         if (!activity.isLoadingMore) {
             activity.pageIndex++;
             activity.requestRecords();

@@ -24,6 +24,8 @@ class WithdrawRecordResponseListener implements Listener<String> {
     public void onResponse(String arg0) {
         // Stopped first, so the spinner ends on every outcome, including an empty body.
         activity.stopRefreshing(activity.refreshLayout);
+        // The page is no longer on its way; the last page sets the flag again below.
+        activity.isLoadingMore = false;
         AppUtils.log("WithdrawRecordActivity", arg0);
         if (AppUtils.isNotEmpty(arg0)) {
             try {
@@ -48,7 +50,7 @@ class WithdrawRecordResponseListener implements Listener<String> {
                             activity.refreshLayout.setVisibility(View.VISIBLE);
                             // Reaching total_page sets isLoadingMore. That blocks the scroll and
                             // load-more listeners until a pull-to-refresh clears it.
-                            if (activity.pageIndex ==
+                            if (activity.pageIndex >=
                                     withdrawRecordVo.getPage_info().getTotal_page()) {
                                 activity.isLoadingMore = true;
                             }

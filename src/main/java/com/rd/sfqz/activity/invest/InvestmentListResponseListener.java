@@ -38,7 +38,7 @@ class InvestmentListResponseListener implements Response.Listener<String> {
 
 							// Reaching total_page sets isLoading, which then blocks both load-more
 							// paths.
-							if (activity.page == vo.getPage_info().getTotal_page()) {
+							if (activity.page >= vo.getPage_info().getTotal_page()) {
 								activity.isLoading = true;
 							}
 

@@ -1,6 +1,7 @@
 package com.rd.sfqz.activity.account;
 
 import android.content.Intent;
+import android.os.Message;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,6 +90,11 @@ public class AddBankActivityTest {
         a.loadingDialog.findViewById(R.id.dialog_hint_btn_ensure).performClick();
         assertFalse(a.isFinishing());
         assertNull(TestSupport.store().cards.get(u.uid));
+        // a 2008 that isn't PROCESSING is shown as the payer's failure
+        a.handler.dispatchMessage(Message.obtain(a.handler, 1, "{\"ret_code\":\"2008\",\"ret_msg\":\"交易失败\",\"result_pay\":\"FAILURE\"}"));
+        assertEquals("交易失败，交易状态码:2008", ((TextView) a.loadingDialog.findViewById(R.id.dialog_hint_tv_hint)).getText().toString());
+        a.loadingDialog.findViewById(R.id.dialog_hint_btn_ensure).performClick();
+        assertFalse(a.isFinishing());
         // paid: bound on the service's notify, the user real-named
         MobileSecurePayer.setPaidForTests(true);
         a.findViewById(R.id.add_bank_btn_submit).performClick();

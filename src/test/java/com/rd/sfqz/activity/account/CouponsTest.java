@@ -139,6 +139,10 @@ public class CouponsTest {
                     .onResponse("{\"res_code\":1,\"information_list\":[],\"page_info\":{\"total_page\":0}}");
             assertTrue(e.noMore);
         }
+        new CouponsResponseListener(a).onResponse("{\"res_code\":1,\"information_list\":[],\"page_info\":{\"total_page\":0}}");
+        new RedPacketResponseListener(a).onResponse("{\"res_code\":1,\"information_list\":[],\"page_info\":{\"total_page\":0}}");
+        assertTrue(a.rateNoMore);
+        assertTrue(a.voucherNoMore);
     }
 
     @Test
@@ -174,10 +178,13 @@ public class CouponsTest {
     @Test
     public void pagesLoadMoreAndAFailedPageIsAskedAgain() {
         Store.User u = TestSupport.newUser();
-        for (int i = 0; i < 12; i++) coupon(u, 0, "1." + i, 0, 1);
+        for (int i = 0; i < 12; i++) {
+            coupon(u, 0, "1." + i, 0, 1);
+            coupon(u, 1, String.valueOf(i + 1), 0, 1);
+        }
         TestSupport.signIn(app, u);
         CouponsActivity a = openCoupons(app);
-        waitUntil(() -> a.rateLastState == 2);
+        waitUntil(() -> a.rateLastState == 2 && a.voucherLastState == 2);
         ListView rates = list(a.swiprlCoupon);
         assertEquals(10, items(rates));
         assertFalse(a.rateNoMore);
@@ -194,8 +201,14 @@ public class CouponsTest {
         assertEquals(a.getString(R.string.http_error), ShadowToast.getTextOfLatestToast());
         a.requestQueue.stop();
         a.requestQueue = real;
+        // a second tap while the page is on its way asks for nothing more, in either tab
         a.footCoupon.performClick();
-        waitUntil(() -> items(rates) == 12);
+        a.footCoupon.performClick();
+        assertEquals(2, a.rate_page);
+        a.footRedPacket.performClick();
+        a.footRedPacket.performClick();
+        assertEquals(2, a.voucher_page);
+        waitUntil(() -> items(rates) == 12 && items(list(a.swiprlRedPacket)) == 12);
         assertEquals("1.0", text(row(rates, 11), R.id.list_coupons_tv_money)); // newest first: the first one comes last
         assertTrue(a.rateNoMore);
         assertNotNull(row(rates, 12).findViewById(R.id.list_conpous_tv_to_see_more));
@@ -235,5 +248,9 @@ public class CouponsTest {
             new ExpiredLoadMoreClickListener(x).onClick(null);
             assertEquals(1, x.page);
         }
+        new CouponsLoadMoreClickListener(b).onClick(null);
+        new RedPacketLoadMoreClickListener(b).onClick(null);
+        assertEquals(1, b.rate_page);
+        assertEquals(1, b.voucher_page);
     }
 }

@@ -121,6 +121,9 @@ public class HeadPicTest {
     public void albumPictureOrNoneAndPicturesThatCannotBeRead() throws Exception {
         Store.User u = AccountTest.signedIn(0);
         AccountCenterActivity a = open();
+        // leaving the album without a picture lets the lock start again
+        shadowOf(a).receiveResult(choose(a, R.id.dialog_upload_pic_album).intent, Activity.RESULT_CANCELED, null);
+        assertFalse(BaseVo.IS_CHOOSE_PHONE);
         File file = new File(a.getCacheDir(), "album.png");
         picture(file);
         ShadowActivity.IntentForResult album = choose(a, R.id.dialog_upload_pic_album);

@@ -3,7 +3,6 @@ package com.rd.sfqz.activity.account;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,30 +75,14 @@ public class InvestmentRecordTest {
         assertEquals(0, a.currIndex);
         assertEquals(red, ((TextView) a.findViewById(R.id.investment_record_tv_no_expired)).getCurrentTextColor());
 
-        TransactionRecordTest.pages(a, open, a.llFootNoExpired, () -> a.no_expired_page, new NoExpiredScrollListener(a), new InvestmentRefreshListener(a));
-        TransactionRecordTest.pages(a, done, a.llFootExpired, () -> a.expired_page, new ExpiredScrollListener2(a), new NoExpiredRefreshListener(a));
-        // two stops at the end before the next page has come ask for it once
-        ListView[] lists = {open, done};
-        AbsListView.OnScrollListener[] scrolls = {new NoExpiredScrollListener(a), new ExpiredScrollListener2(a)};
-        for (int i = 0; i < 2; i++) {
-            TransactionRecordTest.restAtEnd(lists[i], scrolls[i]);
-            scrolls[i].onScrollStateChanged(lists[i], AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            assertEquals(2, i == 0 ? a.no_expired_page : a.expired_page);
-            ListView list = lists[i];
-            waitUntil(() -> items(list) == 13);
-        }
+        TransactionRecordTest.pages(a, open, a.llFootNoExpired, () -> a.no_expired_page, new NoExpiredScrollListener(a), new InvestmentRefreshListener(a), new InvestmentNoExpiredResponseListener(a)::onResponse);
+        TransactionRecordTest.pages(a, done, a.llFootExpired, () -> a.expired_page, new ExpiredScrollListener2(a), new NoExpiredRefreshListener(a), new ExpiredResponseListener(a)::onResponse);
 
         AccountTest.signedIn(0);
         InvestmentRecordActivity none = open();
         waitUntil(() -> none.llFootNoExpired.getVisibility() == View.GONE && none.llFootExpired.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, none.unexpiredNoData.getVisibility());
         assertEquals(View.VISIBLE, none.expiredNoData.getVisibility());
-        // a reply of no records and no pages is the last page
-        String empty = "{\"res_code\":1,\"information_list\":[],\"page_info\":{\"total_page\":0}}";
-        new InvestmentNoExpiredResponseListener(none).onResponse(empty);
-        new ExpiredResponseListener(none).onResponse(empty);
-        assertTrue(none.no_expired_nomore);
-        assertTrue(none.expired_nomore);
     }
 
     @Test

@@ -259,8 +259,9 @@ public class MyFriendsTest {
         TestSupport.signIn(app, TestSupport.newUser());
         MyFriendsActivity f = TestSupport.start(MyFriendsActivity.class, new Intent(app, MyFriendsActivity.class));
         ShadowToast.reset();
-        new InviterListListener(f).onResponse("{\"res_code\":1,\"page_info\":{\"total_page\":1}}");
+        new InviterListListener(f).onResponse("{\"res_code\":1,\"page_info\":{\"total_page\":0}}");
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(f.loading); // no pages: the last page
         assertEquals(Arrays.asList(AppUtils.defaultDateLabels()), ((LineChart) f.findViewById(R.id.my_friends_linechart)).getData().getXVals());
         app.setOauthToken(null);
         assertEquals("", new InviterListRequest(f, Request.Method.POST, "", null, null).getParams().get("oauth_token"));

@@ -68,6 +68,6 @@ public class RechargeRecordTest {
             assertStatus(r, R.id.list_recharge_status, i == 0 ? 5 : i % 4);
         }
         assertStatus(list.getAdapter().getView(0, row(list, 1), list), R.id.list_recharge_status, 5); // on a recycled row
-        TransactionRecordTest.pages(a, list, a.footerView, () -> a.pageIndex, new RechargeScrollListener(a), new RechargeRefreshListener(a));
+        TransactionRecordTest.pages(a, list, a.footerView, () -> a.pageIndex, new RechargeScrollListener(a), new RechargeRefreshListener(a), new RechargeRecordResponseListener(a)::onResponse);
     }
 }

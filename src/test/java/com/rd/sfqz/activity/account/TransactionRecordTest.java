@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 import java.util.function.IntSupplier;
 
 import static com.rd.sfqz.TestSupport.waitUntil;
@@ -61,9 +62,11 @@ public class TransactionRecordTest {
     /**
      * The paging of a record list of 13 records: page 1 shows 10 with no footer; a failed next page shows
      * the reload link and goes back to page 1; reload shows "loading", appends the other 3 and then "all
-     * the data"; at the end nothing more is asked; pull-down replaces the list with page 1 again.
+     * the data"; at the end nothing more is asked; pull-down replaces the list with page 1 again. A reply
+     * (handed to the screen's listener) of no pages is the last page.
      */
-    static void pages(BaseActivity a, ListView list, LinearLayout foot, IntSupplier page, AbsListView.OnScrollListener scroll, SwipeRefreshLayout.OnRefreshListener refresh) {
+    static void pages(BaseActivity a, ListView list, LinearLayout foot, IntSupplier page, AbsListView.OnScrollListener scroll, SwipeRefreshLayout.OnRefreshListener refresh,
+                      Consumer<String> reply) {
         waitUntil(() -> items(list) == 10 && foot.getVisibility() == View.GONE);
         View reload = foot.findViewById(R.id.list_footview_tv_reload);
         RequestQueue real = a.requestQueue;
@@ -90,6 +93,9 @@ public class TransactionRecordTest {
         assertEquals(View.GONE, reload.getVisibility());
         assertEquals(app().getString(R.string.loading_data), text(foot, R.id.list_footview_tv));
         assertEquals(View.VISIBLE, foot.findViewById(R.id.list_footview_iv).getVisibility());
+        // stopping at the end again while page 2 is on its way asks for nothing more
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(2, page.getAsInt());
         waitUntil(() -> items(list) == 13);
         assertEquals(2, page.getAsInt());
         assertEquals(View.VISIBLE, foot.getVisibility());
@@ -100,6 +106,9 @@ public class TransactionRecordTest {
 
         refresh.onRefresh();
         waitUntil(() -> items(list) == 10 && foot.getVisibility() == View.GONE);
+        assertEquals(1, page.getAsInt());
+        reply.accept("{\"res_code\":1,\"information_list\":[],\"page_info\":{\"total_page\":0}}");
+        reload.performClick();
         assertEquals(1, page.getAsInt());
     }
 
@@ -128,7 +137,7 @@ public class TransactionRecordTest {
             assertEquals(i == 1 ? green : red, ((TextView) r.findViewById(R.id.list_transaction_money)).getCurrentTextColor());
             assertEquals(AppUtils.formatTime(String.valueOf(odd.addtime)), text(r, R.id.list_transaction_time));
         }
-        pages(a, list, a.footerView, () -> a.pageIndex, new TransactionScrollListener(a), new TransactionRefreshListener(a));
+        pages(a, list, a.footerView, () -> a.pageIndex, new TransactionScrollListener(a), new TransactionRefreshListener(a), new TransactionRecordResponseListener(a)::onResponse);
 
         AccountTest.signedIn(0);
         TransactionRecordActivity none = TestSupport.start(TransactionRecordActivity.class, new Intent(app(), TransactionRecordActivity.class));

@@ -50,6 +50,6 @@ public class WithdrawRecordTest {
             RechargeRecordTest.assertStatus(r, R.id.list_withdraw_status, i == 0 ? 9 : i % 4);
         }
         RechargeRecordTest.assertStatus(list.getAdapter().getView(0, row(list, 1), list), R.id.list_withdraw_status, 9); // on a recycled row
-        TransactionRecordTest.pages(a, list, a.footerView, () -> a.pageIndex, new WithdrawRecordScrollListener(a), new WithdrawRecordRefreshListener(a));
+        TransactionRecordTest.pages(a, list, a.footerView, () -> a.pageIndex, new WithdrawRecordScrollListener(a), new WithdrawRecordRefreshListener(a), new WithdrawRecordResponseListener(a)::onResponse);
     }
 }

@@ -193,6 +193,9 @@ public class InvestDetailsActivityTest {
         assertEquals(a.getString(R.string.http_failure), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.invest_detail_btnll).getVisibility());
         assertEquals(View.GONE, a.topViewPager.getVisibility());
+        // a reply of no records and no pages is the last page
+        new InvestmentListResponseListener(a).onResponse("{\"res_code\":1,\"information_list\":[],\"page_info\":{\"total_page\":0}}");
+        assertTrue(a.isLoading);
     }
 
     private static String text(InvestDetailsActivity a, int id) {
