@@ -210,7 +210,6 @@ public class AccountCenterActivity extends BaseActivity {
 			switch (requestCode) {
 
 			case 5: // 拍照返回
-				BaseVo.IS_CHOOSE_PHONE = false;
 
 				File imgFile = new File(screenshotsDir, tempPhotoName);
 				Intent intent = new Intent(AccountCenterActivity.this, CropImageActivity.class);
@@ -219,7 +218,6 @@ public class AccountCenterActivity extends BaseActivity {
 				break;
 
 			case 6: // 从相册选照片返回
-				BaseVo.IS_CHOOSE_PHONE = false;
 				if (null != data && null != data.getData()) {
 					Uri uri = data.getData();
 					// A URI with an authority is resolved to a file path through the DATA column.
