@@ -343,7 +343,7 @@ public class DialogManager {
      * @return titleDialog
      */
     public Dialog showTitleDialog(Context context, String voucher, String rate, View.OnClickListener listener) {
-        titleDialog = new RewardDialog2(this, context, R.style.dialog_style3, context, listener, voucher, rate);
+        titleDialog = new DoubleRewardDialog(this, context, R.style.dialog_style3, context, listener, voucher, rate);
         titleDialog.setCanceledOnTouchOutside(false);// 禁止点击Dialog外部区域关闭Dialog
         titleDialog.setCancelable(false);// 屏蔽掉物理返回键
         return titleDialog;

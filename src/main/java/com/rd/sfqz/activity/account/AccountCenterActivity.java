@@ -159,7 +159,7 @@ public class AccountCenterActivity extends BaseActivity {
 	}
 
 	final void showAuthNotPassedDialog() {
-		authNotPassedDialog = dialogFactory.showSimpleHintDialog(context, new AddBankClickListener2(this), getString(R.string.hint_authent_not_pass), getString(R.string.goto_binding_bank_card_and_authent),
+		authNotPassedDialog = dialogFactory.showSimpleHintDialog(context, new AuthNotPassedClickListener(this), getString(R.string.hint_authent_not_pass), getString(R.string.goto_binding_bank_card_and_authent),
 				true);
 		authNotPassedDialog.show();
 	}

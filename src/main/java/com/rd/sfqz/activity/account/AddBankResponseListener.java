@@ -44,7 +44,7 @@ class AddBankResponseListener implements Response.Listener<String> {
 						break;
 					case 3 :
 						// Code 3 refreshes the token, then loadData runs again.
-						activity.refreshToken(activity.context, new AddBankRetryCallback2(this));
+						activity.refreshToken(activity.context, new AddBankLoadRetryCallback(this));
 						break;
 
 					case 4 :

@@ -200,7 +200,7 @@ public class CouponsActivity extends BaseActivity {
 		
 		swiprlRedPacket = (SwipeRefreshLayout)voucherView.findViewById(R.id.swiprl);
 		swiprlRedPacket.setColorSchemeResources(android.R.color.holo_red_light);
-		swiprlRedPacket.setOnRefreshListener(new CouponsRefreshListener2(CouponsActivity.this));
+		swiprlRedPacket.setOnRefreshListener(new RedPacketRefreshListener(CouponsActivity.this));
 		lvRedPacket = (ListView)voucherView.findViewById(R.id.r_listview);
 		llFootRedPacket = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.layout_list_footview, null);
 		pbFootRedPacket = (ProgressBar)llFootRedPacket.findViewById(R.id.list_footview_iv);

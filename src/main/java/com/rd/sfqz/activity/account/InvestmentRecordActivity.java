@@ -109,9 +109,9 @@ public class InvestmentRecordActivity extends BaseActivity {
 		tvNoExpired = (TextView) findViewById(R.id.investment_record_tv_no_expired);
 		llExpired = (LinearLayout) findViewById(R.id.investment_record_ll_expired);
 		tvExpired = (TextView) findViewById(R.id.investment_record_tv_expired);
-		llNoExpired.setOnClickListener(new TabClickListener2(
+		llNoExpired.setOnClickListener(new InvestmentRecordTabClickListener(
 				InvestmentRecordActivity.this));
-		llExpired.setOnClickListener(new TabClickListener2(
+		llExpired.setOnClickListener(new InvestmentRecordTabClickListener(
 				InvestmentRecordActivity.this));
 	}
 
@@ -187,7 +187,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 		// records.
 		lvExpired.addFooterView(llFootExpired, null, false);
 		llFootExpired.setVisibility(View.GONE);
-		lvExpired.setOnScrollListener(new ExpiredScrollListener2(InvestmentRecordActivity.this));
+		lvExpired.setOnScrollListener(new InvestmentExpiredScrollListener(InvestmentRecordActivity.this));
 		expiredRecords = new ArrayList<InvestmentRecordVo.InformationListEntity>();
 		expiredAdapter = new InvestmentAdapter(context, expiredRecords);
 		lvExpired.setAdapter(expiredAdapter);

@@ -101,8 +101,8 @@ public class WithdrawActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
 
-			BankListRequest2 request = new BankListRequest2(this, Method.POST, BaseVo.URL_BANK,
-					new BankListResponseListener2(this), new BankListErrorListener2(this));
+			WithdrawCardListRequest request = new WithdrawCardListRequest(this, Method.POST, BaseVo.URL_BANK,
+					new WithdrawCardListResponseListener(this), new WithdrawCardListErrorListener(this));
 			// Every request in this screen shares the "WithdrawActivity" tag, so they can be
 			// cancelled together.
 			request.setTag("WithdrawActivity");

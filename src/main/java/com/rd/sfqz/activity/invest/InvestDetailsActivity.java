@@ -307,7 +307,7 @@ public class InvestDetailsActivity extends BaseActivity {
 		}
 		StringRequest request = new BorrowDetailRequest(this, 1, BaseVo.URL_BORROW_DETAIL,
 				new BorrowDetailResponseListener(this), 
-				new InvestDetailsErrorListener2(this));
+				new BorrowDetailErrorListener(this));
 		request.setTag((Object) "InvestDetailsActivity");
 		requestQueue.add(request);	// 获取详情
 		requestTenderRecords();	// 获取投资列表

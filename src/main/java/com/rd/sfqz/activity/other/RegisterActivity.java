@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseActivity {
 		}
 		StringRequest request = new RegisterCheckRequest(this,
 				com.android.volley.Request.Method.POST, BaseVo.URL_GET_CODE,
-				new RegisterStepResponseListener(this), new RegisterErrorListener2(this));
+				new RegisterStepResponseListener(this), new RegisterStepErrorListener(this));
 		request.setTag("RegisterActivity");
 		requestQueue.add(request);
 	}

@@ -104,7 +104,7 @@ public class WithdrawActivityTest {
         TestSupport.waitUntil(() -> a.bindBankDialog.isShowing());
         // an empty card list is no card either
         a.bindBankDialog.dismiss();
-        new BankListResponseListener2(a).onResponse("{\"res_code\":1,\"information_list\":[]}");
+        new WithdrawCardListResponseListener(a).onResponse("{\"res_code\":1,\"information_list\":[]}");
         assertTrue(a.bindBankDialog.isShowing());
         assertEquals(a.getString(R.string.please_to_binding_bank), submit(a, "300", "abc12345"));
         a.bindBankDialog.findViewById(R.id.dialog_hint_btn_ensure).performClick();

@@ -10,9 +10,9 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * 注册界面校对验证码网络请求失败回调
  */
-class RegisterErrorListener2 implements Response.ErrorListener {
+class RegisterStepErrorListener implements Response.ErrorListener {
     final RegisterActivity registerActivity;
-    RegisterErrorListener2(RegisterActivity registerActivity){
+    RegisterStepErrorListener(RegisterActivity registerActivity){
         this.registerActivity = registerActivity;
     }
     /**

@@ -2,11 +2,11 @@ package com.rd.sfqz.dialog;
 
 import android.view.View;
 
-class RewardCloseListener2 implements View.OnClickListener {
+class DoubleRewardCloseListener implements View.OnClickListener {
 
-    final RewardDialog2 owner;
+    final DoubleRewardDialog owner;
 
-    RewardCloseListener2(RewardDialog2 owner) {
+    DoubleRewardCloseListener(DoubleRewardDialog owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * Network failures only log and toast. The bank fields and card views keep their previous values.
  */
-class BankListErrorListener2 implements ErrorListener {
+class WithdrawCardListErrorListener implements ErrorListener {
 
     final WithdrawActivity activity;
 
-    BankListErrorListener2(WithdrawActivity a) { activity = a; }
+    WithdrawCardListErrorListener(WithdrawActivity a) { activity = a; }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

@@ -5,11 +5,11 @@ import com.rd.sfqz.base.Callback;
 /**
  * Runs after the token refresh and reloads the bank page data.
  */
-class AddBankRetryCallback2 implements Callback {
+class AddBankLoadRetryCallback implements Callback {
 
 	final AddBankResponseListener	responseListener;
 
-	AddBankRetryCallback2(AddBankResponseListener responseListener) {
+	AddBankLoadRetryCallback(AddBankResponseListener responseListener) {
 		this.responseListener = responseListener;
 	}
 

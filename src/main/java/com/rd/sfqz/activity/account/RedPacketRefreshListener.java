@@ -5,10 +5,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh for the red-packet list.
  */
-class CouponsRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class RedPacketRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final CouponsActivity activity;
 
-    CouponsRefreshListener2(CouponsActivity activity) {
+    RedPacketRefreshListener(CouponsActivity activity) {
         this.activity = activity;
     }
 

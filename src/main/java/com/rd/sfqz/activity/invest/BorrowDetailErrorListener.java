@@ -11,11 +11,11 @@ import com.rd.sfqz.util.AppUtils;
  * Network failures on the details screen are logged and shown as a generic HTTP error toast. No
  * retry is made.
  */
-class InvestDetailsErrorListener2 implements Response.ErrorListener {
+class BorrowDetailErrorListener implements Response.ErrorListener {
 
 	final InvestDetailsActivity activity;
 
-	InvestDetailsErrorListener2(InvestDetailsActivity activity) {
+	BorrowDetailErrorListener(InvestDetailsActivity activity) {
 		this.activity = activity;
 	}
 

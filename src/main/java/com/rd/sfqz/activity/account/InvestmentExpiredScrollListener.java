@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 /**
  * 已到期ScrollListener
  */
-class ExpiredScrollListener2 implements AbsListView.OnScrollListener {
+class InvestmentExpiredScrollListener implements AbsListView.OnScrollListener {
     final InvestmentRecordActivity activity;
 
     /**
@@ -13,7 +13,7 @@ class ExpiredScrollListener2 implements AbsListView.OnScrollListener {
      *
      * @param mActivity 投资记录Activity
      */
-    ExpiredScrollListener2(InvestmentRecordActivity mActivity) {
+    InvestmentExpiredScrollListener(InvestmentRecordActivity mActivity) {
         this.activity = mActivity;
     }
 

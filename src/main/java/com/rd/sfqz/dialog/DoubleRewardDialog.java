@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.rd.sfqz.R;
 
-class RewardDialog2 extends Dialog {
+class DoubleRewardDialog extends Dialog {
 
     final DialogManager owner;
     RelativeLayout contentView;
@@ -20,7 +20,7 @@ class RewardDialog2 extends Dialog {
     final String voucherText;
     final String rateText;
 
-    RewardDialog2(DialogManager owner, Context dialogContext, int theme, Context context, View.OnClickListener closeListener, String voucherText, String rateText) {
+    DoubleRewardDialog(DialogManager owner, Context dialogContext, int theme, Context context, View.OnClickListener closeListener, String voucherText, String rateText) {
         super(dialogContext, theme);
         this.owner = owner;
         this.context = context;
@@ -40,7 +40,7 @@ class RewardDialog2 extends Dialog {
         if (this.closeListener != null) {
             this.contentView.findViewById(R.id.dialog_reward_ll_close).setOnClickListener(this.closeListener);
         } else {
-            this.contentView.findViewById(R.id.dialog_reward_ll_close).setOnClickListener(new RewardCloseListener2(this));
+            this.contentView.findViewById(R.id.dialog_reward_ll_close).setOnClickListener(new DoubleRewardCloseListener(this));
         }
         ((TextView) this.contentView.findViewById(R.id.dialog_reward_tv_info)).setText(this.context.getString(R.string.you_get) + this.voucherText + this.context.getString(R.string.yuan_voucher) + "+" + this.rateText + this.context.getString(R.string.percent_rate));
         ((TextView) this.contentView.findViewById(R.id.dialog_reward_tv_voucher)).setText(this.voucherText);

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens AddBankActivity, then closes the not-verified dialog.
  */
-class AddBankClickListener2 implements View.OnClickListener {
+class AuthNotPassedClickListener implements View.OnClickListener {
 
 	final AccountCenterActivity	activity;
 
-	AddBankClickListener2(AccountCenterActivity activity) {
+	AuthNotPassedClickListener(AccountCenterActivity activity) {
 		this.activity = activity;
 	}
 

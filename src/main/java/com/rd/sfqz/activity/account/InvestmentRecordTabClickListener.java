@@ -7,7 +7,7 @@ import com.rd.sfqz.R;
 /**
  * 未到期和已到期Tab OnClickListener
  */
-class TabClickListener2 implements View.OnClickListener {
+class InvestmentRecordTabClickListener implements View.OnClickListener {
     final InvestmentRecordActivity activity;
 
     /**
@@ -15,7 +15,7 @@ class TabClickListener2 implements View.OnClickListener {
      *
      * @param mActivity 投资记录Activity
      */
-    TabClickListener2(InvestmentRecordActivity mActivity) {
+    InvestmentRecordTabClickListener(InvestmentRecordActivity mActivity) {
         this.activity = mActivity;
     }
 

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Handles the bank card reply for WithdrawActivity. It fills the bank fields and card views from
  * the first entry, or offers the bind dialog when the list is missing or empty.
  */
-class BankListResponseListener2 implements Listener<String> {
+class WithdrawCardListResponseListener implements Listener<String> {
 
     final WithdrawActivity activity;
 
-    BankListResponseListener2(WithdrawActivity a) { activity = a; }
+    WithdrawCardListResponseListener(WithdrawActivity a) { activity = a; }
 
     @Override
     public void onResponse(String arg0) {
@@ -66,7 +66,7 @@ class BankListResponseListener2 implements Listener<String> {
                                 activity.getString(R.string.appkey_error), Toast.LENGTH_SHORT).show();
                         break;
                     case 3:
-                        activity.refreshToken(activity.context, new BankListRetryCallback2(this));
+                        activity.refreshToken(activity.context, new WithdrawCardListRetryCallback(this));
                         break;
                     case 4:
                         // Built and shown once. While the field is set, later code 4 replies do

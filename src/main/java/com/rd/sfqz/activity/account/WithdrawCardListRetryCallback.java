@@ -5,11 +5,11 @@ import com.rd.sfqz.base.Callback;
 /**
  * Passed to refreshToken. onComplete loads the bank card list again.
  */
-class BankListRetryCallback2 implements Callback {
+class WithdrawCardListRetryCallback implements Callback {
 
-    final BankListResponseListener2 owner;
+    final WithdrawCardListResponseListener owner;
 
-    BankListRetryCallback2(BankListResponseListener2 o) { owner = o; }
+    WithdrawCardListRetryCallback(WithdrawCardListResponseListener o) { owner = o; }
 
     @Override
     public void onComplete() { owner.activity.loadBankCards(); }

@@ -8,11 +8,11 @@ import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
 import com.rd.sfqz.util.AppUtils;
 
-class BankListRequest2 extends StringRequest {
+class WithdrawCardListRequest extends StringRequest {
 
     final WithdrawActivity activity;
 
-    BankListRequest2(WithdrawActivity a, int method, String url, Listener<String> listener,
+    WithdrawCardListRequest(WithdrawActivity a, int method, String url, Listener<String> listener,
                  ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = a;
