@@ -131,7 +131,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 getCodeText.setClickable(false);
             }
             StringRequest request = new ForgetPwdSendCodeRequest(this, Request.Method.POST
-                    , BaseVo.URL_GET_CODE, new ForgetPwdResponseListener(this), new ForgetPwdErrorListener(this));
+                    , BaseVo.URL_GET_CODE, new ForgetPwdSendCodeResponseListener(this), new ForgetPwdSendCodeErrorListener(this));
             // The shared tag lets all requests of this page be cancelled together.
             request.setTag("ForgetPwdActivity");
             requestQueue.add(request);
@@ -157,7 +157,7 @@ public class ForgetPwdActivity extends BaseActivity {
             Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
         } else {
             StringRequest request = new ForgetPwdCheckCodeRequest(this, Request.Method.POST
-                    , BaseVo.URL_GET_CODE, new ForgetPwdSendCodeResponseListener(this), new ForgetPwdCheckErrorListener(this));
+                    , BaseVo.URL_GET_CODE, new ForgetPwdCheckCodeResponseListener(this), new ForgetPwdCheckErrorListener(this));
             request.setTag("ForgetPwdActivity");
             requestQueue.add(request);
         }
@@ -171,7 +171,7 @@ public class ForgetPwdActivity extends BaseActivity {
             Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
         } else {
             StringRequest request = new ForgetPwdChangePwdRequest(this, Request.Method.POST
-                    , BaseVo.URL_PWD_RESET, new ForgetPwdCheckCodeResponseListener(this), new ForgetPwdEmptyErrorListener(this));
+                    , BaseVo.URL_PWD_RESET, new ForgetPwdChangePwdResponseListener(this), new ForgetPwdChangePwdErrorListener(this));
             request.setTag("ForgetPwdActivity");
             requestQueue.add(request);
         }

@@ -23,33 +23,23 @@ class ForgetPwdCheckCodeResponseListener implements Response.Listener<String> {
             try {
                 JSONObject jo = new JSONObject(response);
                 int code = jo.optInt("res_code");
-                // Success hides both forms and shows the re-login layout.
+                // Success moves from code entry to the change-password layout.
                 if (1 == code) {
                     activity.getCodeLayout.setVisibility(View.GONE);
-                    activity.changePwdLayout.setVisibility(View.GONE);
-                    activity.reLoginLayout.setVisibility(View.VISIBLE);
-                    // The back button is hidden on success. INVISIBLE keeps its space in the layout.
-                    activity.backButton.setVisibility(View.INVISIBLE);
+                    activity.changePwdLayout.setVisibility(View.VISIBLE);
                 } else {
-                    // Failure always returns to the code entry layout, whatever was showing
-                    // before.
-                    activity.getCodeLayout.setVisibility(View.VISIBLE);
-                    activity.changePwdLayout.setVisibility(View.GONE);
-                    activity.reLoginLayout.setVisibility(View.GONE);
-                    activity.backButton.setVisibility(View.VISIBLE);
-                    // A failure reply without res_msg throws here and ends at the parse-failure
-                    // toast.
-                    Toast.makeText(activity.context, jo.getString("res_msg"), Toast
-                            .LENGTH_SHORT).show();
+                    // A failure reply without res_msg throws here and shows the parse-failure
+                    // toast instead.
+                    Toast.makeText(activity.context, jo.getString("res_msg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(activity.context, activity.getString(R.string
-                        .http_data_analysis_failure), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, activity.getString(R.string.http_data_analysis_failure), Toast
+                        .LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity.context, activity.getString(R.string.http_no_data), Toast
-                    .LENGTH_SHORT).show();
+            // A null or empty reply shows the no-data toast.
+            Toast.makeText(activity.context, activity.getString(R.string.http_no_data), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,10 +3,10 @@ package com.rd.sfqz.activity.other;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ForgetPwdEmptyErrorListener implements Response.ErrorListener {
+class ForgetPwdChangePwdErrorListener implements Response.ErrorListener {
     final ForgetPwdActivity activity;
 
-    ForgetPwdEmptyErrorListener(ForgetPwdActivity activity) {
+    ForgetPwdChangePwdErrorListener(ForgetPwdActivity activity) {
         this.activity = activity;
     }
 

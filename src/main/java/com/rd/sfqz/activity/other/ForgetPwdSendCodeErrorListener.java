@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
 import com.rd.sfqz.R;
 import com.rd.sfqz.util.AppUtils;
 
-class ForgetPwdErrorListener implements Response.ErrorListener {
+class ForgetPwdSendCodeErrorListener implements Response.ErrorListener {
     final ForgetPwdActivity activity;
 
-    ForgetPwdErrorListener(ForgetPwdActivity activity) {
+    ForgetPwdSendCodeErrorListener(ForgetPwdActivity activity) {
         this.activity = activity;
     }
 
