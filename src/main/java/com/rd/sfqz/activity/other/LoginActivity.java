@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
      */
     final void showGestureDialog() {
         gestureDialog = dialogFactory.showHintDialog(context, new LockSetupClickListener(this)
-                , new LoginDialogConfirmListener(this)
+                , new LoginDialogCancelListener(this)
                 , getString(R.string.hint), getString(R.string.you_are_no_open_gesture_are_you_open)
                 , getString(R.string.now_open), getString(R.string.do_not_open), true);
     }

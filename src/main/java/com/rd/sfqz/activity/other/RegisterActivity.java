@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity {
 	String phone,phoneCode,password;
 	String inviter = "";
 	boolean pwdValid = false,repwdValid = false;
-	String tempPhone;
+	String rePassword;
 	boolean timerRunning = false;
 	int countdown = 0;
 	private Timer countdownTimer = null;

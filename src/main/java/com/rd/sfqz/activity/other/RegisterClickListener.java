@@ -75,7 +75,7 @@ class RegisterClickListener implements View.OnClickListener {
                 // Checks run in order: password present, password format, repeat present, repeat
                 // equal. Only the first failure is shown.
                 activity.password = activity.pwdEdit.getText().toString();
-                activity.tempPhone = activity.repwdEdit.getText().toString();
+                activity.rePassword = activity.repwdEdit.getText().toString();
                 if (!AppUtils.hasText(activity.password)) {
                     Toast.makeText(activity.context, activity.getString(R
                             .string.please_input_pwd), Toast.LENGTH_SHORT).show();
@@ -83,10 +83,10 @@ class RegisterClickListener implements View.OnClickListener {
                         (activity.password)) {
                     Toast.makeText(activity.context, activity.getString(R.string
                             .the_password_format_error), Toast.LENGTH_SHORT).show();
-                } else if (!AppUtils.hasText(activity.tempPhone)) {
+                } else if (!AppUtils.hasText(activity.rePassword)) {
                     Toast.makeText(activity.context, activity.getString(R
                             .string.please_input_pwd_again), Toast.LENGTH_SHORT).show();
-                } else if (!activity.password.equals(activity.tempPhone)) {
+                } else if (!activity.password.equals(activity.rePassword)) {
                     Toast.makeText(activity.context, activity.getString(R
                             .string.newpwd_donot_equal_renewpwd), Toast.LENGTH_SHORT).show();
                 } else {

@@ -9,10 +9,10 @@ import com.rd.sfqz.model.BaseVo;
 /**
  * 取消手势密码Dialog
  */
-class LoginDialogConfirmListener implements View.OnClickListener {
+class LoginDialogCancelListener implements View.OnClickListener {
     final LoginActivity loginActivity;
 
-    LoginDialogConfirmListener(LoginActivity loginActivity){
+    LoginDialogCancelListener(LoginActivity loginActivity){
         this.loginActivity = loginActivity;
     }
 
