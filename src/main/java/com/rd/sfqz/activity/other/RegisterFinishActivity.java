@@ -26,7 +26,7 @@ public class RegisterFinishActivity extends BaseActivity {
 	Dialog promptDialog = null;
 	public Dialog gestureDialog;
 	Dialog openDialog = null;
-	String sourceText = "", targetText = "";
+	String redPacketMoney = "", interestCouponRate = "";
 	
 	private void initViews(){
 		bindButton = (Button) findViewById(R.id.register_finish_btn_binding);

@@ -39,29 +39,29 @@ class RegisterFinishResponseListener implements Response.Listener<String> {
                         // empty list shows no dialog.
                         if (AppUtils.isNotNull(rewardVo) && AppUtils.isNotEmpty(rewardVo
                                 .getInformation_list())) {
-                            activity.sourceText = rewardVo.getInformation_list().get(0)
+                            activity.redPacketMoney = rewardVo.getInformation_list().get(0)
                                     .getRed_packet_money();
-                            activity.targetText = rewardVo.getInformation_list().get(0)
+                            activity.interestCouponRate = rewardVo.getInformation_list().get(0)
                                     .getInterest_coupon_rate();
 
                             // Both values give the combined dialog. Only one value gives the
                             // single dialog, with true for the packet money and false for the
                             // coupon rate. Neither value shows nothing.
-                            if (AppUtils.hasText(activity.sourceText) && AppUtils.hasText
-                                    (activity.targetText)) {
+                            if (AppUtils.hasText(activity.redPacketMoney) && AppUtils.hasText
+                                    (activity.interestCouponRate)) {
                                 activity.promptDialog = activity.dialogFactory.showTitleDialog(activity.context, activity
-                                        .sourceText, activity.targetText,
+                                        .redPacketMoney, activity.interestCouponRate,
                                         activity.createClickListener());
                                 activity.promptDialog.show();
-                            } else if (AppUtils.hasText(activity.sourceText) && !AppUtils
-                                    .hasText(activity.targetText)) {
+                            } else if (AppUtils.hasText(activity.redPacketMoney) && !AppUtils
+                                    .hasText(activity.interestCouponRate)) {
                                 activity.openDialog = activity.dialogFactory.showRewardDialog(activity.context, activity
-                                        .sourceText, true, activity.createClickListener());
+                                        .redPacketMoney, true, activity.createClickListener());
                                 activity.openDialog.show();
-                            } else if (!AppUtils.hasText(activity.sourceText) && AppUtils
-                                    .hasText(activity.targetText)) {
+                            } else if (!AppUtils.hasText(activity.redPacketMoney) && AppUtils
+                                    .hasText(activity.interestCouponRate)) {
                                 activity.openDialog = activity.dialogFactory.showRewardDialog(activity.context, activity
-                                        .targetText, false, activity.createClickListener());
+                                        .interestCouponRate, false, activity.createClickListener());
                                 activity.openDialog.show();
                             }
                         }
