@@ -29,7 +29,7 @@ public class WebViewActivity extends BaseActivity {
 	private String url;
 	
 	Context context = this;
-	Dialog loadingDialog = null;
+	Dialog giftDialog = null;
 	
 	private void initTitleBar(){
 		TextView titleText = (TextView) findViewById(R.id.layout_bar_tv_center);

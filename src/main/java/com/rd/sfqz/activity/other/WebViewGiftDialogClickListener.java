@@ -17,7 +17,7 @@ class WebViewGiftDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The hint dialog is closed before the new page opens, so it is gone when the user
         // returns.
-        outer.activity.loadingDialog.dismiss();
+        outer.activity.giftDialog.dismiss();
         Intent intent = new Intent();
         intent.setClass(outer.activity.context, WebViewActivity.class);
         intent.putExtra("title", outer.activity.getString(R.string.make_together));

@@ -18,33 +18,33 @@ class WebViewJsBridge {
      * Called from page script. Codes 1, 2, 4 and 5 are handled, and any other code does nothing.
      */
     @JavascriptInterface
-    public void clickCenter(int code, String string) {
-        AppUtils.log("WebViewActivity", code + "-----" + string);
+    public void clickCenter(int code, String params) {
+        AppUtils.log("WebViewActivity", code + "-----" + params);
         Intent intent = new Intent();
         switch (code) {
             //分享
             case 1:
                 // Null or empty input shows no share dialog.
-                if (AppUtils.hasText(string)) {
+                if (AppUtils.hasText(params)) {
                     // Expects key=value pairs joined by '&', so no value may itself contain '&'.
-                    String[] strings = string.split("&");
+                    String[] pairs = params.split("&");
 
                     String title = "";
                     String content = "";
                     String url = "";
 
-                    for (int i = 0; i < strings.length; i++) {
-                        if (strings[i] != null && !"".equals(strings[i])) {
+                    for (int i = 0; i < pairs.length; i++) {
+                        if (pairs[i] != null && !"".equals(pairs[i])) {
                             // The value is everything after the first '='. For example,
                             // "title=Hi&content=Go&url=a=b" gives Hi, Go and "a=b". Missing keys
                             // stay empty. A part holding several keys goes to the first match, in
                             // the order title, content, url.
-                            if (strings[i].contains("title=")) {
-                                title = strings[i].substring(strings[i].indexOf("=") + 1);
-                            } else if (strings[i].contains("content=")) {
-                                content = strings[i].substring(strings[i].indexOf("=") + 1);
-                            } else if (strings[i].contains("url=")) {
-                                url = strings[i].substring(strings[i].indexOf("=") + 1);
+                            if (pairs[i].contains("title=")) {
+                                title = pairs[i].substring(pairs[i].indexOf("=") + 1);
+                            } else if (pairs[i].contains("content=")) {
+                                content = pairs[i].substring(pairs[i].indexOf("=") + 1);
+                            } else if (pairs[i].contains("url=")) {
+                                url = pairs[i].substring(pairs[i].indexOf("=") + 1);
                             }
                         }
                     }
@@ -69,7 +69,7 @@ class WebViewJsBridge {
             case 4:
                 // Logged-out users are sent to registration instead of seeing the gift hint.
                 if (null != activity.app.getOauthToken()) {
-                    activity.loadingDialog = activity.dialogFactory.showSimpleHintDialog(activity.context, new
+                    activity.giftDialog = activity.dialogFactory.showSimpleHintDialog(activity.context, new
                             WebViewGiftDialogClickListener(this),
                             activity.getString(R
                                     .string
@@ -77,7 +77,7 @@ class WebViewJsBridge {
                                     .getString(R
                                             .string
                                             .new_gift_hint_info), true);
-                    activity.loadingDialog.show();
+                    activity.giftDialog.show();
                 } else {
                     intent.setClass(activity.context, RegisterActivity.class);
                     activity.context.startActivity(intent);

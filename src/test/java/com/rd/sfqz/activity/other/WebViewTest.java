@@ -109,9 +109,9 @@ public class WebViewTest {
 
         TestSupport.signIn(activity.app, TestSupport.newUser());
         bridge.clickCenter(4, "");
-        assertEquals(activity.getString(R.string.new_gift_hint_info), ((TextView) activity.loadingDialog.findViewById(R.id.dialog_hint_tv_hint)).getText().toString());
-        activity.loadingDialog.findViewById(R.id.dialog_hint_btn_ensure).performClick();
-        assertFalse(activity.loadingDialog.isShowing());
+        assertEquals(activity.getString(R.string.new_gift_hint_info), ((TextView) activity.giftDialog.findViewById(R.id.dialog_hint_tv_hint)).getText().toString());
+        activity.giftDialog.findViewById(R.id.dialog_hint_btn_ensure).performClick();
+        assertFalse(activity.giftDialog.isShowing());
         Intent together = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getString(R.string.make_together), together.getStringExtra("title"));
         assertEquals(BaseVo.URL_TOGETHER, together.getStringExtra("url"));
