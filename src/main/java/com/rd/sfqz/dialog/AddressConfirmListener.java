@@ -5,7 +5,6 @@ import android.view.View;
 class AddressConfirmListener implements View.OnClickListener{
     final AddressDialog dialog;
     AddressConfirmListener(AddressDialog addressDialog){
-        super();
         this.dialog = addressDialog;
     }
     /**

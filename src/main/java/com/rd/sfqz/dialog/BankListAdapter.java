@@ -23,7 +23,6 @@ class BankListAdapter extends BaseAdapter {
     private ArrayList<DrawBankVo> bankList;
 
     public BankListAdapter(DialogManager owner, Context context, ArrayList bankList) {
-        super();
         this.owner = owner;
         this.context=context;
         this.bankList=bankList;

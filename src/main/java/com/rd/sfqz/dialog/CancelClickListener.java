@@ -6,7 +6,6 @@ class CancelClickListener implements View.OnClickListener {
 
     final DialogManager owner;
     CancelClickListener(DialogManager dialogManager) {
-        super();
         this.owner = dialogManager;
     }
     @Override

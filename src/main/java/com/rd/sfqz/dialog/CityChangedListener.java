@@ -6,7 +6,6 @@ import kankan.wheel.widget.WheelView;
 class CityChangedListener implements OnWheelChangedListener{
     final AddressDialog dialog;
     CityChangedListener(AddressDialog addressDialog){
-        super();
         this.dialog = addressDialog;
     }
     /**

@@ -6,7 +6,6 @@ import kankan.wheel.widget.WheelView;
 class CityScrollListener implements OnWheelScrollListener{
     final AddressDialog dialog;
     CityScrollListener(AddressDialog addressDialog){
-        super();
         this.dialog = addressDialog;
     }
     @Override public void onScrollingStarted(WheelView wheel) {

@@ -6,7 +6,6 @@ class ProtocolCloseListener implements View.OnClickListener {
     final ProtocolDialog owner;
 
     ProtocolCloseListener(ProtocolDialog protocolDialog){
-        super();
         owner = protocolDialog;
     }
     @Override

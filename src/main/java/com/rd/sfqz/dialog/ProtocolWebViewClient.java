@@ -7,7 +7,6 @@ class ProtocolWebViewClient extends WebViewClient {
     final ProtocolDialog owner;
 
     ProtocolWebViewClient(ProtocolDialog protocolDialog){
-        super();
         owner = protocolDialog;
     }
 

@@ -8,7 +8,6 @@ import kankan.wheel.widget.WheelView;
 class ProvinceChangedListener implements OnWheelChangedListener{
     final AddressDialog dialog;
     ProvinceChangedListener(AddressDialog addressDialog){
-        super();
         this.dialog = addressDialog;
     }
     /**

@@ -6,7 +6,6 @@ import kankan.wheel.widget.WheelView;
 class ProvinceScrollListener implements OnWheelScrollListener{
     final AddressDialog dialog;
     ProvinceScrollListener(AddressDialog addressDialog){
-        super();
         this.dialog = addressDialog;
     }
     @Override public void onScrollingStarted(WheelView wheel) {

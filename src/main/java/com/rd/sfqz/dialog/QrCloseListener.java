@@ -5,7 +5,6 @@ import android.view.View;
 class QrCloseListener implements View.OnClickListener {
     final QrImageDialog owner;
     QrCloseListener(QrImageDialog qrImageDialog){
-        super();
         owner = qrImageDialog;
     }
 

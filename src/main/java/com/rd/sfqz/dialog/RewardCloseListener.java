@@ -6,7 +6,6 @@ class RewardCloseListener implements android.view.View.OnClickListener {
     final RewardDialog owner;
 
     RewardCloseListener(RewardDialog rewardDialog) {
-        super();
         owner = rewardDialog;
     }
 

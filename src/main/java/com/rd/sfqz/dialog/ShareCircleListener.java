@@ -9,7 +9,6 @@ class ShareCircleListener implements View.OnClickListener {
     final ShareConfig shareHelper;
 
     ShareCircleListener(DialogManager dialogManager, ShareConfig shareConfig) {
-        super();
         this.owner = dialogManager;
         this.shareHelper = shareConfig;
     }

@@ -9,7 +9,6 @@ class ShareWbListener implements View.OnClickListener {
     final ShareConfig shareHelper;
 
     ShareWbListener(DialogManager dialogManager, ShareConfig shareHelper2) {
-        super();
         this.owner = dialogManager;
         this.shareHelper = shareHelper2;
     }

@@ -10,7 +10,6 @@ class ShareWxListener implements View.OnClickListener{
     final ShareConfig shareHelper;
 
     ShareWxListener(DialogManager dialogManager, ShareConfig shareHelper2){
-        super();
         this.owner = dialogManager;
         this.shareHelper = shareHelper2;
     }

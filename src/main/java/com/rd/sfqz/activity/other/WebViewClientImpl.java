@@ -12,7 +12,6 @@ class WebViewClientImpl extends WebViewClient {
     final WebViewActivity activity;
 
     WebViewClientImpl(WebViewActivity activity) {
-        super();
         this.activity = activity;
     }
 
