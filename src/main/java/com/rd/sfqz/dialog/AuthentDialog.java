@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -38,7 +37,7 @@ class AuthentDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = (LinearLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_has_authent, (ViewGroup) null);
+        contentView = (LinearLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_has_authent, null);
         ((TextView) this.contentView.findViewById(R.id.dialog_hint_tv_title)).setText(this.titleText);
         ((TextView) this.contentView.findViewById(R.id.dialog_hint_tv_name)).setText(this.nameText);
         ((TextView) this.contentView.findViewById(R.id.dialog_hint_tv_idcard)).setText(this.idCardText);

@@ -41,7 +41,7 @@ class BankListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -51,7 +51,7 @@ class BankListAdapter extends BaseAdapter {
         // from the tag otherwise.
         if (convertView == null) {
             holder = new ViewHolder(this);
-            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_list_item, (ViewGroup) null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_list_item, null);
             holder.label = (TextView) convertView.findViewById(R.id.list_item_tv_name);
             convertView.setTag(holder);
         } else {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ class DoubleRewardDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The info line is built as you_get + voucherText + yuan_voucher + "+" + rateText +
         // percent_rate. The two values are also shown on their own below.
-        contentView = (RelativeLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_reward, (ViewGroup) null);
+        contentView = (RelativeLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_reward, null);
         // A close listener supplied by the caller replaces the default one, which dismisses the
         // manager's titleDialog.
         if (this.closeListener != null) {

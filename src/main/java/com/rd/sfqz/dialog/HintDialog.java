@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -33,7 +32,7 @@ class HintDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = (LinearLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_hint, (ViewGroup) null);
+        contentView = (LinearLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_hint, null);
         this.contentView.findViewById(R.id.dialog_hint_img_line).setVisibility(View.GONE);
         this.contentView.findViewById(R.id.dialog_hint_btn_cancel).setVisibility(View.GONE);
         this.contentView.findViewById(R.id.dialog_hint_btn_ensure).setOnClickListener(new HintLoginListener(this));

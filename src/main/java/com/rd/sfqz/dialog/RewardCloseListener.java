@@ -2,7 +2,7 @@ package com.rd.sfqz.dialog;
 
 import android.view.View;
 
-class RewardCloseListener implements android.view.View.OnClickListener {
+class RewardCloseListener implements View.OnClickListener {
     final RewardDialog owner;
 
     RewardCloseListener(RewardDialog rewardDialog) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -35,7 +34,7 @@ class UploadPicDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = (LinearLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_upload_pic, (ViewGroup) null);
+        contentView = (LinearLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_upload_pic, null);
         this.contentView.findViewById(R.id.dialog_upload_pic_photograph).setOnClickListener(this.photographListener);
         this.contentView.findViewById(R.id.dialog_upload_pic_album).setOnClickListener(this.albumListener);
         this.contentView.findViewById(R.id.dialog_upload_pic_cancel).setOnClickListener(new UploadPicCancelListener(this));

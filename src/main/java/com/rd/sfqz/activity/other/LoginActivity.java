@@ -19,7 +19,6 @@ import com.rd.sfqz.R;
 import com.rd.loan.activity.MainTabActivity;
 import com.rd.sfqz.base.BaseActivity;
 import com.rd.sfqz.model.BaseVo;
-import com.rd.sfqz.model.OauthTokenVo;
 import com.rd.sfqz.util.AppUtils;
 
 /**
@@ -87,7 +86,7 @@ public class LoginActivity extends BaseActivity {
      */
     final void goToMain() {
         //清空oauthTokenVo
-        app.setOauthToken((OauthTokenVo) null);
+        app.setOauthToken(null);
         Intent intent = new Intent();
         intent.setClass(context, MainTabActivity.class);
         startActivity(intent);
