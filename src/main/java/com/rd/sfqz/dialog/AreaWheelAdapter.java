@@ -32,8 +32,7 @@ class AreaWheelAdapter extends AbstractWheelTextAdapter{
         return areas.get(postion).getId();
     }
     @Override public View getItem(int index, View cachedView, ViewGroup parent) {
-        View view = super.getItem(index, cachedView, parent);
-        return view;
+        return super.getItem(index, cachedView, parent);
     }
     @Override protected CharSequence getItemText(int index) {
         return areas.get(index).getName();

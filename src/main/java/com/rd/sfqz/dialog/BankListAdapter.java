@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.rd.sfqz.R;
 import com.rd.sfqz.model.DrawBankVo;
-import com.rd.sfqz.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,7 @@ class BankListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The count is bankList.size(), so bankList must be non-null here.
-        return AppUtils.isNotNull(Integer.valueOf(this.bankList.size())) ? this.bankList.size() : 0;
+        return this.bankList.size();
     }
 
     @Override
