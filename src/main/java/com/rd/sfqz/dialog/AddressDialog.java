@@ -70,16 +70,15 @@ public class AddressDialog extends Dialog {
      * @param adapter
      */
     public void highlightSelected(String string, AreaWheelAdapter adapter) {
-        // Matches by text, so every item with the same name is enlarged. The sizes 24 and 14
-        // should stay in step with selectedTextSize and textSize.
+        // Matches by text, so every item with the same name is enlarged.
         ArrayList<View> testViews = adapter.getTestViews();
         int needHighIndex = testViews.size();
         for (int i = 0; i < needHighIndex; i++) {
             TextView view = (TextView) testViews.get(i);
             if (string.equals(view.getText().toString())) {
-                view.setTextSize(24);
+                view.setTextSize(selectedTextSize);
             } else {
-                view.setTextSize(14);
+                view.setTextSize(textSize);
             }
         }
     }

@@ -153,9 +153,8 @@ public class DialogManager {
         tv_hint.setText(text);
         hintDialog.setContentView(view);// 加入布局
 
-        // "window" is the value of Context.WINDOW_SERVICE.
         WindowManager windowManager = (WindowManager) context
-                .getSystemService("window");
+                .getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
 
         // Example: a 1080 px wide display gives 810 px. The cast truncates, so 1081 px also gives
@@ -200,7 +199,7 @@ public class DialogManager {
 
         hintDialog.setContentView(view);// 加入布局
 
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.75), android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -3,6 +3,7 @@ package com.rd.sfqz.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -55,7 +56,7 @@ class InputDialog extends Dialog {
         // passwordMasked has the same unboxing rule. When it is false, the input type from the
         // layout stays unchanged.
         if (this.passwordMasked) {
-            owner.extraEdit.setInputType(129);
+            owner.extraEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         owner.extraEdit.setHint(this.titleText);
         contentView.findViewById(R.id.dialog_input_btn_cancel).setOnClickListener(new InputClearListener(this));
