@@ -66,16 +66,16 @@ public class AddressDialog extends Dialog {
     /**
      * 滚动选择器后，将字体调整到选中样式
      *
-     * @param string
+     * @param currentText
      * @param adapter
      */
-    public void highlightSelected(String string, AreaWheelAdapter adapter) {
+    public void highlightSelected(String currentText, AreaWheelAdapter adapter) {
         // Matches by text, so every item with the same name is enlarged.
-        ArrayList<View> testViews = adapter.getTestViews();
-        int needHighIndex = testViews.size();
-        for (int i = 0; i < needHighIndex; i++) {
-            TextView view = (TextView) testViews.get(i);
-            if (string.equals(view.getText().toString())) {
+        ArrayList<View> textViews = adapter.getTestViews();
+        int count = textViews.size();
+        for (int i = 0; i < count; i++) {
+            TextView view = (TextView) textViews.get(i);
+            if (currentText.equals(view.getText().toString())) {
                 view.setTextSize(selectedTextSize);
             } else {
                 view.setTextSize(textSize);

@@ -28,8 +28,8 @@ class AreaWheelAdapter extends AbstractWheelTextAdapter{
         areas = list;
         setItemTextResource(R.id.tempValue);
     }
-    public String getAreaId(int postion){
-        return areas.get(postion).getId();
+    public String getAreaId(int position){
+        return areas.get(position).getId();
     }
     @Override public View getItem(int index, View cachedView, ViewGroup parent) {
         return super.getItem(index, cachedView, parent);

@@ -16,10 +16,10 @@ class FeedbackDialog extends Dialog {
 	LinearLayout rootLayout;
 	final DialogManager owner;
 
-	FeedbackDialog(DialogManager dialogManager, Context context, int theme, Context context2) {
-		super(context, theme);
+	FeedbackDialog(DialogManager dialogManager, Context dialogContext, int theme, Context context) {
+		super(dialogContext, theme);
 		this.owner = dialogManager;
-		this.context = context2;
+		this.context = context;
 	}
 
 	@Override protected void onCreate(Bundle savedInstanceState) {

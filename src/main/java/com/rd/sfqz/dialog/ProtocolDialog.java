@@ -20,11 +20,11 @@ class ProtocolDialog extends Dialog {
     final Context context;
     final String url;
 
-    ProtocolDialog(DialogManager dialogManager, Context context, int theme, Context context2, String url2) {
-        super(context, theme);
+    ProtocolDialog(DialogManager dialogManager, Context dialogContext, int theme, Context context, String url) {
+        super(dialogContext, theme);
         this.owner = dialogManager;
-        this.context = context2;
-        this.url = url2;
+        this.context = context;
+        this.url = url;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -23,13 +23,13 @@ class QrImageDialog extends Dialog {
     /**
      * The bitmap is shown as passed, with no scaling here. The second Context inflates the layout.
      */
-    QrImageDialog(DialogManager dialogManager, Context context, int theme,
-                  Context context2,
-                  Bitmap newfileBack) {
-        super(context, theme);
+    QrImageDialog(DialogManager dialogManager, Context dialogContext, int theme,
+                  Context context,
+                  Bitmap qrBitmap) {
+        super(dialogContext, theme);
         this.owner = dialogManager;
-        this.context = context2;
-        this.qrBitmap = newfileBack;
+        this.context = context;
+        this.qrBitmap = qrBitmap;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

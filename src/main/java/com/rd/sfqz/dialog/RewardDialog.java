@@ -22,18 +22,18 @@ class RewardDialog extends Dialog {
     final String value;
 
     /**
-     * context builds the Dialog, while context2 inflates the layout and loads strings.
+     * dialogContext builds the Dialog, while context inflates the layout and loads strings.
      * DialogManager passes the same Context for both.
      */
-    RewardDialog(DialogManager dialogManager, Context context,
-                 int theme, Context context2,
-                 View.OnClickListener onClickListener, boolean isVoucher, String res) {
-        super(context, theme);
+    RewardDialog(DialogManager dialogManager, Context dialogContext,
+                 int theme, Context context,
+                 View.OnClickListener closeListener, boolean isVoucher, String value) {
+        super(dialogContext, theme);
         this.owner = dialogManager;
-        this.context = context2;
-        this.closeListener = onClickListener;
+        this.context = context;
+        this.closeListener = closeListener;
         this.showVoucher = isVoucher;
-        this.value = res;
+        this.value = value;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -47,16 +47,16 @@ class RewardDialog extends Dialog {
         } else {
             rootLayout.findViewById(R.id.dialog_reward_single_ll_close).setOnClickListener(new RewardCloseListener(this));
         }
-        TextView tv1 = (TextView) rootLayout.findViewById(R.id.dialog_reward_single_tv_info);
-        TextView tv2 = (TextView) rootLayout.findViewById(R.id.dialog_reward_single_tv_unit);
+        TextView infoText = (TextView) rootLayout.findViewById(R.id.dialog_reward_single_tv_info);
+        TextView unitText = (TextView) rootLayout.findViewById(R.id.dialog_reward_single_tv_unit);
         // Example: value "50" with showVoucher gives you_get + "50" + yuan_voucher on the info
         // line. The value is inserted as given, with no formatting.
         if(showVoucher){
-            tv1.setText(context.getString(R.string.you_get)+value+context.getString(R.string.yuan_voucher));
-            tv2.setText(context.getString(R.string.yuan_voucher));
+            infoText.setText(context.getString(R.string.you_get)+value+context.getString(R.string.yuan_voucher));
+            unitText.setText(context.getString(R.string.yuan_voucher));
         }else{
-            tv1.setText(context.getString(R.string.you_get)+value+context.getString(R.string.percent_rate));
-            tv2.setText(context.getString(R.string.percent_rate));
+            infoText.setText(context.getString(R.string.you_get)+value+context.getString(R.string.percent_rate));
+            unitText.setText(context.getString(R.string.percent_rate));
         }
 
         TextView tv_value = (TextView) rootLayout.findViewById(R.id.dialog_reward_single_tv_value);

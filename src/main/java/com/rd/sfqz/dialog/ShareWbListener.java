@@ -8,9 +8,9 @@ class ShareWbListener implements View.OnClickListener {
     final DialogManager owner;
     final ShareConfig shareHelper;
 
-    ShareWbListener(DialogManager dialogManager, ShareConfig shareHelper2) {
+    ShareWbListener(DialogManager dialogManager, ShareConfig shareHelper) {
         this.owner = dialogManager;
-        this.shareHelper = shareHelper2;
+        this.shareHelper = shareHelper;
     }
 
     @Override

@@ -9,9 +9,9 @@ class ShareWxListener implements View.OnClickListener{
     final DialogManager owner;
     final ShareConfig shareHelper;
 
-    ShareWxListener(DialogManager dialogManager, ShareConfig shareHelper2){
+    ShareWxListener(DialogManager dialogManager, ShareConfig shareHelper){
         this.owner = dialogManager;
-        this.shareHelper = shareHelper2;
+        this.shareHelper = shareHelper;
     }
 
     @Override
