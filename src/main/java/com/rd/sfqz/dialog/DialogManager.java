@@ -41,8 +41,8 @@ public class DialogManager {
      */
     Dialog hintDialog = null;// 提示框
 
-    private Dialog spareDialog = null;
-    private TextView spareText = null;
+    private Dialog loadingDialog = null;
+    private TextView loadingText = null;
 
     Dialog protocolDialog = null;
     Dialog feedbackDialog = null;
@@ -214,9 +214,9 @@ public class DialogManager {
      *
      * @return infoDialog
      */
-    public Dialog showInfoDialog(Context context, View.OnClickListener listener, String codeimgurl, String mobilePhone, Boolean issetpw, Boolean ispayreg) {
+    public Dialog showInfoDialog(Context context, View.OnClickListener listener, String payMoneyText, String titleText, Boolean passwordMasked, Boolean payMoneyHidden) {
         // Width fills the screen and height follows the content.
-        infoDialog = new InputDialog(this, context, R.style.dialog_style, context, mobilePhone, ispayreg, codeimgurl, issetpw, listener);
+        infoDialog = new InputDialog(this, context, R.style.dialog_style, context, titleText, payMoneyHidden, payMoneyText, passwordMasked, listener);
         Window window = infoDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -293,19 +293,19 @@ public class DialogManager {
     /**
      * 进度框：转圈加文字，调用者在show()之后设为全屏
      *
-     * @return spareDialog
+     * @return loadingDialog
      */
     public Dialog createLoadingDialog(Context context, String message) {
-        spareDialog = new Dialog(context, R.style.dialog_style2);
+        loadingDialog = new Dialog(context, R.style.dialog_style2);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         layout.addView(new ProgressBar(context));
-        spareText = new TextView(context);
-        spareText.setText(message);
-        layout.addView(spareText);
-        spareDialog.setContentView(layout);
-        return spareDialog;
+        loadingText = new TextView(context);
+        loadingText.setText(message);
+        layout.addView(loadingText);
+        loadingDialog.setContentView(layout);
+        return loadingDialog;
     }
 
     /**

@@ -22,17 +22,17 @@ class InputDialog extends Dialog {
     LinearLayout contentView;
     final Context context;
     final String titleText;
-    final Boolean payMoneyVisible;
+    final Boolean payMoneyHidden;
     final String payMoneyText;
     final Boolean passwordMasked;
     final View.OnClickListener confirmListener;
 
-    InputDialog(DialogManager owner, Context dialogContext, int theme, Context context, String titleText, Boolean payMoneyVisible, String payMoneyText, Boolean passwordMasked, View.OnClickListener confirmListener) {
+    InputDialog(DialogManager owner, Context dialogContext, int theme, Context context, String titleText, Boolean payMoneyHidden, String payMoneyText, Boolean passwordMasked, View.OnClickListener confirmListener) {
         super(dialogContext, theme);
         this.owner = owner;
         this.context = context;
         this.titleText = titleText;
-        this.payMoneyVisible = payMoneyVisible;
+        this.payMoneyHidden = payMoneyHidden;
         this.payMoneyText = payMoneyText;
         this.passwordMasked = passwordMasked;
         this.confirmListener = confirmListener;
@@ -43,9 +43,9 @@ class InputDialog extends Dialog {
         super.onCreate(savedInstanceState);
         contentView = (LinearLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_input, null);
         ((TextView) contentView.findViewById(R.id.dialog_input_tv_title)).setText(this.titleText);
-        // payMoneyVisible is unboxed here, so a null value throws NullPointerException. True hides
+        // payMoneyHidden is unboxed here, so a null value throws NullPointerException. True hides
         // the pay-money row; false fills it with payMoneyText.
-        if (this.payMoneyVisible) {
+        if (this.payMoneyHidden) {
             contentView.findViewById(R.id.dialog_input_ll_pay_money).setVisibility(View.GONE);
         } else {
             ((TextView) contentView.findViewById(R.id.dialog_input_tv_pay_money)).setText(this.payMoneyText);
