@@ -68,8 +68,8 @@ public class BaseActivity extends Activity {
                     // token.
                     case 1:
 
-                        Gson token = new Gson();
-                        OauthTokenVo oauthTokenVo = token.fromJson(response, OauthTokenVo.class);
+                        Gson gson = new Gson();
+                        OauthTokenVo oauthTokenVo = gson.fromJson(response, OauthTokenVo.class);
                         BaseVo.UID = oauthTokenVo.getInformation().getUid() + "";
                         app.setOauthToken(oauthTokenVo);
                         /**
