@@ -68,13 +68,8 @@ public class InvestmentRecordVo extends CommonVo {
         }
 
 
-        /**
-         * This method stores into tendering_interest, and there is no setTendering_interest, so it
-         * is the only way to set that field. By JavaBeans naming it forms property interest, while
-         * the getter forms property tendering_interest.
-         */
-        public void setInterest(String s) {
-            this.tendering_interest=s;
+        public void setTendering_interest(String tendering_interest) {
+            this.tendering_interest=tendering_interest;
         }
 
         public void setNo_usermoney(String no_usermoney) {
