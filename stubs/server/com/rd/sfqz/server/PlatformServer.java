@@ -45,12 +45,12 @@ public class PlatformServer {
 
     /** One request: its form fields, its uploaded files and the store. */
     public static class Req {
-        public final Map<String, String> p = new HashMap<>();
+        public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
         public Store store;
 
         public String get(String key) {
-            String v = p.get(key);
+            String v = params.get(key);
             return v == null ? "" : v;
         }
 
@@ -133,13 +133,13 @@ public class PlatformServer {
             Req req = new Req();
             req.store = store;
             String query = ex.getRequestURI().getRawQuery();
-            if (query != null) parseForm(query, req.p);
+            if (query != null) parseForm(query, req.params);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), req);
             } else if (body.length > 0) {
-                parseForm(new String(body, StandardCharsets.UTF_8), req.p);
+                parseForm(new String(body, StandardCharsets.UTF_8), req.params);
             }
             Endpoint page = pages.get(path);
             if (page != null) {
@@ -283,7 +283,7 @@ public class PlatformServer {
             if (head.contains("filename=")) {
                 req.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
-                req.p.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                req.params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }
