@@ -344,20 +344,20 @@ public class BaseActivity extends Activity {
     /**
      * @param loadingView
      * @param indicateText
-     * @param loadEmtpyView
-     * @param currentCounter
+     * @param loadEmptyView
+     * @param loadState
      * @param page
      * @return void
      * @description 记载状态
      */
-    public void showLoadState(LinearLayout loadingView, ProgressBar indicateProgress, TextView indicateText, TextView loadEmtpyView, int currentCounter, boolean hasMore, int page) {
+    public void showLoadState(LinearLayout loadingView, ProgressBar indicateProgress, TextView indicateText, TextView loadEmptyView, int loadState, boolean hasMore, int page) {
         // 0 shows loading, 1 shows loaded and -1 shows empty. Any other value changes nothing.
-        switch (currentCounter) {
+        switch (loadState) {
             case 0:
                 indicateProgress.setVisibility(View.VISIBLE);
                 indicateText.setText(getString(R.string.loading_data));
                 indicateText.setVisibility(View.VISIBLE);
-                loadEmtpyView.setVisibility(View.GONE);
+                loadEmptyView.setVisibility(View.GONE);
                 /**
                  * 显示加载中正在加载数据
                  */
@@ -379,7 +379,7 @@ public class BaseActivity extends Activity {
             case -1:
                 indicateProgress.setVisibility(View.GONE);
                 indicateText.setVisibility(View.GONE);
-                loadEmtpyView.setVisibility(View.VISIBLE);
+                loadEmptyView.setVisibility(View.VISIBLE);
                 break;
         }
     }
