@@ -6,14 +6,14 @@ import com.rd.sfqz.base.Callback;
  * Runs after a token refresh and reloads the award type from the start.
  */
 class RegisterFinishRetryCallback implements Callback {
-    final RegisterFinishResponseListener outer;
+    final RegisterFinishResponseListener responseListener;
 
-    RegisterFinishRetryCallback(RegisterFinishResponseListener outer) {
-        this.outer = outer;
+    RegisterFinishRetryCallback(RegisterFinishResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override
     public void onComplete() {
-        outer.activity.loadAwardType();
+        responseListener.activity.loadAwardType();
     }
 }
