@@ -127,7 +127,7 @@ public class WithdrawActivity extends BaseActivity {
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
-			WithdrawPayTypeRequest request = new WithdrawPayTypeRequest(this, Method.POST, BaseVo.URL_AREA,
+			WithdrawAreaRequest request = new WithdrawAreaRequest(this, Method.POST, BaseVo.URL_AREA,
 					new WithdrawAreaResponseListener(this), new WithdrawAreaErrorListener(this));
 			request.setTag("WithdrawActivity");
 			requestQueue.add(request);
@@ -150,8 +150,8 @@ public class WithdrawActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
 			// Uses the same URL_AREA as loadAreas, with areaId added to the request.
-			WithdrawBankInfoRequest request = new WithdrawBankInfoRequest(this, Method.POST, BaseVo.URL_AREA,
-					new WithdrawBankListResponseListener(this), new WithdrawBankListErrorListener(this), areaId);
+			WithdrawCityRequest request = new WithdrawCityRequest(this, Method.POST, BaseVo.URL_AREA,
+					new WithdrawCityResponseListener(this), new WithdrawCityErrorListener(this), areaId);
 			request.setTag("WithdrawActivity");
 			requestQueue.add(request);
 		}

@@ -6,12 +6,12 @@ import java.util.Map;
 /**
  * Request with type "p", signed with an empty token and carrying no other fields.
  */
-class WithdrawPayTypeRequest extends com.android.volley.toolbox.StringRequest {
+class WithdrawAreaRequest extends com.android.volley.toolbox.StringRequest {
 
     final WithdrawActivity activity;
 
-    WithdrawPayTypeRequest(final WithdrawActivity activity, int i, String s,
-                           com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
+    WithdrawAreaRequest(final WithdrawActivity activity, int i, String s,
+                        com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, s, listener, errorListener);
         this.activity = activity;
     }

@@ -9,11 +9,11 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * Network failure only logs and toasts. Cities and the picker keep their previous contents.
  */
-class WithdrawBankListErrorListener implements com.android.volley.Response.ErrorListener {
+class WithdrawCityErrorListener implements com.android.volley.Response.ErrorListener {
 
     final WithdrawActivity activity;
 
-    WithdrawBankListErrorListener(final WithdrawActivity activity) {
+    WithdrawCityErrorListener(final WithdrawActivity activity) {
         this.activity = activity;
     }
 

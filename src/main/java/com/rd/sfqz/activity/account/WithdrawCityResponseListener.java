@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Fills activity.cities from information_list and hands the list to the area picker.
  */
-class WithdrawBankListResponseListener implements com.android.volley.Response.Listener<String> {
+class WithdrawCityResponseListener implements com.android.volley.Response.Listener<String> {
 
     final WithdrawActivity activity;
 
-    WithdrawBankListResponseListener(final WithdrawActivity activity) {
+    WithdrawCityResponseListener(final WithdrawActivity activity) {
         this.activity = activity;
     }
 
@@ -53,7 +53,7 @@ class WithdrawBankListResponseListener implements com.android.volley.Response.Li
                         Toast.makeText(activity.context, activity.getString(R.string.appkey_error), Toast.LENGTH_SHORT).show();
                         break;
                     case 3:
-                        activity.refreshToken(activity.context, new WithdrawBankListRetryCallback(this));
+                        activity.refreshToken(activity.context, new WithdrawCityRetryCallback(this));
                         break;
                     case 4:
                         // The dialog is shown once, while the field is still null.
