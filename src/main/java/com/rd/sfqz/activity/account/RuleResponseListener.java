@@ -39,17 +39,16 @@ class RuleResponseListener implements Listener<String> {
                         // Without an information block, both limits keep their previous values.
                         if (AppUtils.isNotNull(ruleVo) && AppUtils.isNotNull(
                                 ruleVo.getInformation())) {
-                            // amount takes lowest_cash and fee takes most_cash.
-                            // WithdrawClickListener uses them as minimum and maximum. An empty
+                            // WithdrawClickListener uses these as minimum and maximum. An empty
                             // field stores 0, which that check treats as no bound. "100.00"
                             // becomes 100.0.
-                            activity.amount = AppUtils.isNotEmpty(
+                            activity.lowestCash = AppUtils.isNotEmpty(
                                     ruleVo.getInformation().getLowest_cash()) ?
                                     Double.parseDouble(ruleVo.getInformation().getLowest_cash())
                                     : 0;
-                            // A non-numeric value throws into the catch. amount may already hold
-                            // its new value while fee keeps the old one.
-                            activity.fee = AppUtils.isNotEmpty(
+                            // A non-numeric value throws into the catch. lowestCash may already
+                            // hold its new value while mostCash keeps the old one.
+                            activity.mostCash = AppUtils.isNotEmpty(
                                     ruleVo.getInformation().getMost_cash()) ?
                                     Double.parseDouble(ruleVo.getInformation().getMost_cash())
                                     : 0;

@@ -29,10 +29,10 @@ public class WithdrawActivity extends BaseActivity {
 
 	Dialog bindBankDialog = null;
 	String useMoney = "0";
-	String withdrawFee = "0";
-	String branch = "";
-	String bankAccount = "";
-	String bankCode;
+	String withdrawMoney = "0";
+	String payPassword = "";
+	String bankId = "";
+	String cardNumber;
 	TextView addressText;
 	EditText moneyEdit;
 	EditText passwordEdit;
@@ -44,12 +44,12 @@ public class WithdrawActivity extends BaseActivity {
 	private Button submitButton;
 
 	AddressDialog areaPicker = null;
-	double amount = 0;
-	double fee = 0;
+	double lowestCash = 0;
+	double mostCash = 0;
 	public ArrayList<AreaVo> provinces = new ArrayList<AreaVo>();
 	public ArrayList<AreaVo> cities = new ArrayList<AreaVo>();
 	String bankName;
-	String bankAddress;
+	String cardTailNumber;
 	String province = "";
 	String city = "";
 

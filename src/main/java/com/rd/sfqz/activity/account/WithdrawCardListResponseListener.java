@@ -40,18 +40,18 @@ class WithdrawCardListResponseListener implements Listener<String> {
                         BankVo bankVo = new Gson().fromJson(arg0, BankVo.class);
                         if(AppUtils.isNotNull(bankVo) && AppUtils.isListNotEmpty(bankVo.getInformation_list())) {
                             // Only the first card is used.
-                            activity.bankAccount = bankVo.getInformation_list().get(0).getId()+"";
+                            activity.bankId = bankVo.getInformation_list().get(0).getId()+"";
                             activity.bankName = bankVo.getInformation_list().get(0).getBank_name();
-                            activity.bankCode = bankVo.getInformation_list().get(0).getBank_account();
+                            activity.cardNumber = bankVo.getInformation_list().get(0).getBank_account();
                             // Keeps the last four characters of bank_account. For example,
                             // "1234567890123456" gives "3456", shown below as "**** **** ****
                             // 3456". Shorter values throw into the catch.
-                            activity.bankAddress = activity.bankCode.substring(
-                                    activity.bankCode.length() - 4);
+                            activity.cardTailNumber = activity.cardNumber.substring(
+                                    activity.cardNumber.length() - 4);
 
                             activity.bankPicView.setImageResource(BaseVo.BANK_NAME_ICON.get(activity.bankName));
                             activity.bankNameText.setText(activity.bankName);
-                            activity.bankNumberText.setText("**** **** **** " + activity.bankAddress);
+                            activity.bankNumberText.setText("**** **** **** " + activity.cardTailNumber);
                         } else {
                             // Shown only when the dialog exists and is not already up, so repeated
                             // replies do not stack it.

@@ -23,39 +23,37 @@ class WithdrawClickListener implements View.OnClickListener {
                 activity.areaPicker.show();
                 break;
             case R.id.withdraw_btn_submit:
-                if(AppUtils.isNotEmpty(activity.bankAccount)) {
+                if(AppUtils.isNotEmpty(activity.bankId)) {
                     if(AppUtils.isNotEmpty(activity.province) &&
                             AppUtils.isNotEmpty(activity.city)) {
-                        activity.withdrawFee = activity.moneyEdit.getText().toString();
+                        activity.withdrawMoney = activity.moneyEdit.getText().toString();
                         // A lone decimal point holds no digit, so it counts as no amount.
-                        if (AppUtils.isNotEmpty(activity.withdrawFee) &&
-                                !"0".equals(activity.withdrawFee) && activity.withdrawFee.matches(".*\\d.*")) {
-                            // amount is the minimum and fee the maximum. A value of 0 disables
-                            // that bound.
-                            if(AppUtils.isNotNull(activity.amount) && activity.amount > 0 &&
-                                    Double.parseDouble(activity.withdrawFee) < activity.amount) {
+                        if (AppUtils.isNotEmpty(activity.withdrawMoney) &&
+                                !"0".equals(activity.withdrawMoney) && activity.withdrawMoney.matches(".*\\d.*")) {
+                            // A value of 0 disables that bound.
+                            if(AppUtils.isNotNull(activity.lowestCash) && activity.lowestCash > 0 &&
+                                    Double.parseDouble(activity.withdrawMoney) < activity.lowestCash) {
                                 Toast.makeText(activity.context,
                                         activity.getString(R.string.withdraw_money_low_lowest_cash) +
-                                                activity.amount + activity.getString(R.string.unit_yuan),
+                                                activity.lowestCash + activity.getString(R.string.unit_yuan),
                                         Toast.LENGTH_SHORT).show();
-                            } else if(AppUtils.isNotNull(activity.fee) && activity.fee > 0 &&
-                                    Double.parseDouble(activity.withdrawFee) > activity.fee) {
+                            } else if(AppUtils.isNotNull(activity.mostCash) && activity.mostCash > 0 &&
+                                    Double.parseDouble(activity.withdrawMoney) > activity.mostCash) {
                                 Toast.makeText(activity.context,
                                         activity.getString(R.string.withdraw_money_high_most_cash) +
-                                                activity.fee + activity.getString(R.string.unit_yuan),
+                                                activity.mostCash + activity.getString(R.string.unit_yuan),
                                         Toast.LENGTH_SHORT).show();
                             } else if(AppUtils.isNotEmpty(
-                                    activity.withdrawFee) && AppUtils.isNotEmpty(activity.useMoney) &&
-                                    Double.parseDouble(activity.withdrawFee) >
+                                    activity.withdrawMoney) && AppUtils.isNotEmpty(activity.useMoney) &&
+                                    Double.parseDouble(activity.withdrawMoney) >
                                             Double.parseDouble(activity.useMoney)) {
                                 Toast.makeText(activity.context,
                                         activity.getString(R.string.withdraw_money_can_not_more_than_can_use_money),
                                         Toast.LENGTH_SHORT).show();
                             }else {
-                                // branch receives the password field's text. submitWithdraw runs
-                                // only when that text is non-empty.
-                                activity.branch = activity.passwordEdit.getText().toString();
-                                if (AppUtils.isNotEmpty(activity.branch)) {
+                                // submitWithdraw runs only when the password is non-empty.
+                                activity.payPassword = activity.passwordEdit.getText().toString();
+                                if (AppUtils.isNotEmpty(activity.payPassword)) {
                                     activity.submitWithdraw();
                                 } else {
                                     Toast.makeText(activity.context,

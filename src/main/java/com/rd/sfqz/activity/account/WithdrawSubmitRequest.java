@@ -26,14 +26,14 @@ class WithdrawSubmitRequest extends com.android.volley.toolbox.StringRequest {
                 activity.app.getOauthToken().getInformation().getOauth_token() : "");
         params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ?
                 activity.app.getOauthToken().getInformation().getOauth_token() : "");
-        params.put("bank_id", activity.bankAccount);
+        params.put("bank_id", activity.bankId);
         // province and city hold the codes set by AreaSelectedListener, not the display names.
         params.put("pro_code", activity.province);
         params.put("city_code", activity.city);
         // Always sent empty.
         params.put("branch", "");
-        params.put("paypassword", activity.branch);
-        params.put("money", activity.withdrawFee);
+        params.put("paypassword", activity.payPassword);
+        params.put("money", activity.withdrawMoney);
         return params;
     }
 }

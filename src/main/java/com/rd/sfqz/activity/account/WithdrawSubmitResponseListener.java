@@ -29,12 +29,12 @@ class WithdrawSubmitResponseListener implements com.android.volley.Response.List
                     case 1:
                         Intent intent = new Intent();
                         intent.setClass(activity.context, WithdrawFinishActivity.class);
-                        // For example, bankName "B", tail_number text "T" and bankAddress "1234"
+                        // For example, bankName "B", tail_number text "T" and cardTailNumber "1234"
                         // give "B (T1234)".
                         intent.putExtra("bankInfo", activity.bankName + " ("
-                                + activity.getString(R.string.tail_number) + activity.bankAddress + ")");
-                        // withdrawFee is passed exactly as it was sent in the request.
-                        intent.putExtra("money", activity.withdrawFee);
+                                + activity.getString(R.string.tail_number) + activity.cardTailNumber + ")");
+                        // withdrawMoney is passed exactly as it was sent in the request.
+                        intent.putExtra("money", activity.withdrawMoney);
                         activity.startActivity(intent);
                         // Finished so back navigation does not return to a form that was already
                         // submitted.

@@ -61,7 +61,7 @@ public class WithdrawActivityTest {
         MobileSecurePayer.setPaidForTests(false);
         u.usemoney = 1000;
         WithdrawActivity a = open("1000.00");
-        TestSupport.waitUntil(() -> a.fee > 0 && a.provinces.size() == 4 && "招商银行".equals(text(a, R.id.withdraw_tv_bank_name)));
+        TestSupport.waitUntil(() -> a.mostCash > 0 && a.provinces.size() == 4 && "招商银行".equals(text(a, R.id.withdraw_tv_bank_name)));
         assertEquals("1000.00" + a.getString(R.string.unit_money_brackets), text(a, R.id.withdraw_tv_can_use_money));
         assertEquals("**** **** **** 1235", text(a, R.id.withdraw_tv_bank_number));
         assertEquals((int) BaseVo.BANK_NAME_ICON.get("招商银行"), shadowOf(a.bankPicView.getDrawable()).getCreatedFromResId());
