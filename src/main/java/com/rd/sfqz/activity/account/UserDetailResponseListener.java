@@ -22,25 +22,25 @@ class UserDetailResponseListener implements Listener<String> {
     UserDetailResponseListener(AccountActivity a) { activity = a; }
 
     @Override
-    public void onResponse(String arg0) {
+    public void onResponse(String response) {
         // Stopped before any check, so the spinner ends even on an empty or unparsable body.
         activity.stopRefreshing(activity.refreshLayout);
-        AppUtils.log("AccountActivity", "requestUserDetail=" + arg0);
-        if (AppUtils.isNotEmpty(arg0)) {
+        AppUtils.log("AccountActivity", "requestUserDetail=" + response);
+        if (AppUtils.isNotEmpty(response)) {
             try {
-                JSONObject jb = new JSONObject(arg0);
+                JSONObject jsonObject = new JSONObject(response);
                 // optInt gives 0 for a missing or non-numeric res_code, so such replies take case
                 // 0.
-                switch (jb.optInt("res_code")) {
+                switch (jsonObject.optInt("res_code")) {
                     case 0:
-                        if (AppUtils.hasKey(jb, "res_msg") && AppUtils.isNotEmpty(
-                                jb.getString("res_msg"))) {
+                        if (AppUtils.hasKey(jsonObject, "res_msg") && AppUtils.isNotEmpty(
+                                jsonObject.getString("res_msg"))) {
                             Toast.makeText(activity.context,
-                                    jb.getString("res_msg"), Toast.LENGTH_SHORT).show();
+                                    jsonObject.getString("res_msg"), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 1:
-                        UserDetailVo userDetailVo = new Gson().fromJson(arg0,
+                        UserDetailVo userDetailVo = new Gson().fromJson(response,
                                 UserDetailVo.class);
                         // Gson returns an object here because the body already parsed as a JSON
                         // object. Without information, pendingText keeps its previous value.

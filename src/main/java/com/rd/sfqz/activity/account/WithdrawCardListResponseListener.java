@@ -22,22 +22,22 @@ class WithdrawCardListResponseListener implements Listener<String> {
     WithdrawCardListResponseListener(WithdrawActivity a) { activity = a; }
 
     @Override
-    public void onResponse(String arg0) {
-        AppUtils.log("WithdrawActivity", "requestBankList=" + arg0);
-        if(AppUtils.isNotEmpty(arg0)) {
+    public void onResponse(String response) {
+        AppUtils.log("WithdrawActivity", "requestBankList=" + response);
+        if(AppUtils.isNotEmpty(response)) {
             try {
-                JSONObject jb = new JSONObject(arg0);
+                JSONObject jsonObject = new JSONObject(response);
                 // optInt gives 0 for a missing or non-numeric res_code, so such replies take case
                 // 0.
-                switch(jb.optInt("res_code")) {
+                switch(jsonObject.optInt("res_code")) {
                     case 0:
-                        if(AppUtils.hasKey(jb, "res_msg") && AppUtils.isNotEmpty(jb.getString("res_msg"))) {
+                        if(AppUtils.hasKey(jsonObject, "res_msg") && AppUtils.isNotEmpty(jsonObject.getString("res_msg"))) {
                             Toast.makeText(activity.context,
-                                    jb.getString("res_msg"), Toast.LENGTH_SHORT).show();
+                                    jsonObject.getString("res_msg"), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 1:
-                        BankVo bankVo = new Gson().fromJson(arg0, BankVo.class);
+                        BankVo bankVo = new Gson().fromJson(response, BankVo.class);
                         if(AppUtils.isNotNull(bankVo) && AppUtils.isListNotEmpty(bankVo.getInformation_list())) {
                             // Only the first card is used.
                             activity.bankId = bankVo.getInformation_list().get(0).getId()+"";

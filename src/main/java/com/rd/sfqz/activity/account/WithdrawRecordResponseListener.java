@@ -21,28 +21,28 @@ class WithdrawRecordResponseListener implements Listener<String> {
     WithdrawRecordResponseListener(WithdrawRecordActivity a) { activity = a; }
 
     @Override
-    public void onResponse(String arg0) {
+    public void onResponse(String response) {
         // Stopped first, so the spinner ends on every outcome, including an empty body.
         activity.stopRefreshing(activity.refreshLayout);
         // The page is no longer on its way; the last page sets the flag again below.
         activity.isLoadingMore = false;
-        AppUtils.log("WithdrawRecordActivity", arg0);
-        if (AppUtils.isNotEmpty(arg0)) {
+        AppUtils.log("WithdrawRecordActivity", response);
+        if (AppUtils.isNotEmpty(response)) {
             try {
-                JSONObject jb = new JSONObject(arg0);
+                JSONObject jsonObject = new JSONObject(response);
                 // optInt gives 0 for a missing or non-numeric res_code. Only a thrown exception
                 // rolls pageIndex back; codes other than 1 leave it advanced.
-                switch (jb.optInt("res_code")) {
+                switch (jsonObject.optInt("res_code")) {
                     case 0:
-                        if (AppUtils.hasKey(jb, "res_msg") && AppUtils.isNotEmpty(
-                                jb.getString("res_msg"))) {
-                            Toast.makeText(activity.context, jb.getString("res_msg"),
+                        if (AppUtils.hasKey(jsonObject, "res_msg") && AppUtils.isNotEmpty(
+                                jsonObject.getString("res_msg"))) {
+                            Toast.makeText(activity.context, jsonObject.getString("res_msg"),
                                     Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 1:
                         WithdrawRecordVo withdrawRecordVo = new Gson()
-                                .fromJson(arg0, WithdrawRecordVo.class);
+                                .fromJson(response, WithdrawRecordVo.class);
                         if (AppUtils.isNotNull(withdrawRecordVo)
                                 && AppUtils.isNotNull(
                                 withdrawRecordVo.getInformation_list())) {
