@@ -13,9 +13,9 @@ class RechargeRecordRequest extends com.android.volley.toolbox.StringRequest {
 
     final RechargeRecordActivity activity;
 
-    RechargeRecordRequest(final RechargeRecordActivity activity, int i, String s,
+    RechargeRecordRequest(final RechargeRecordActivity activity, int method, String url,
                           com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(i, s, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.activity = activity;
     }
 

@@ -14,7 +14,7 @@ class RuleErrorListener implements ErrorListener {
 
     final WithdrawActivity activity;
 
-    RuleErrorListener(WithdrawActivity a) { activity = a; }
+    RuleErrorListener(WithdrawActivity activity) { this.activity = activity; }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

@@ -12,10 +12,10 @@ class RuleRequest extends StringRequest {
 
     final WithdrawActivity activity;
 
-    RuleRequest(WithdrawActivity a, int method, String url, Listener<String> listener,
+    RuleRequest(WithdrawActivity activity, int method, String url, Listener<String> listener,
                  ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        activity = a;
+        this.activity = activity;
     }
 
     /**

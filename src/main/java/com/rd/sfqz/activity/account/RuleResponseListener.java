@@ -17,7 +17,7 @@ class RuleResponseListener implements Listener<String> {
 
     final WithdrawActivity activity;
 
-    RuleResponseListener(WithdrawActivity a) { activity = a; }
+    RuleResponseListener(WithdrawActivity activity) { this.activity = activity; }
 
     @Override
     public void onResponse(String response) {

@@ -9,7 +9,7 @@ class RuleRetryCallback implements Callback {
 
     final RuleResponseListener owner;
 
-    RuleRetryCallback(RuleResponseListener o) { owner = o; }
+    RuleRetryCallback(RuleResponseListener owner) { this.owner = owner; }
 
     @Override
     public void onComplete() { owner.activity.loadBusinessRule(); }

@@ -13,9 +13,9 @@ class TransactionRecordRequest extends com.android.volley.toolbox.StringRequest 
 
     final TransactionRecordActivity activity;
 
-    TransactionRecordRequest(final TransactionRecordActivity activity, int i, String s,
+    TransactionRecordRequest(final TransactionRecordActivity activity, int method, String url,
                              com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(i, s, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.activity = activity;
     }
 

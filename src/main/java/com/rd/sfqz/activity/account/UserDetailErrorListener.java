@@ -11,7 +11,7 @@ class UserDetailErrorListener implements ErrorListener {
 
     final AccountActivity activity;
 
-    UserDetailErrorListener(AccountActivity a) { activity = a; }
+    UserDetailErrorListener(AccountActivity activity) { this.activity = activity; }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

@@ -12,10 +12,10 @@ class UserDetailRequest extends StringRequest {
 
     final AccountActivity activity;
 
-    UserDetailRequest(AccountActivity a, int method, String url, Listener<String> listener,
+    UserDetailRequest(AccountActivity activity, int method, String url, Listener<String> listener,
                  ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        activity = a;
+        this.activity = activity;
     }
 
     /**

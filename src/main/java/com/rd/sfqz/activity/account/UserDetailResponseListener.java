@@ -19,7 +19,7 @@ class UserDetailResponseListener implements Listener<String> {
 
     final AccountActivity activity;
 
-    UserDetailResponseListener(AccountActivity a) { activity = a; }
+    UserDetailResponseListener(AccountActivity activity) { this.activity = activity; }
 
     @Override
     public void onResponse(String response) {

@@ -9,7 +9,7 @@ class UserDetailRetryCallback implements Callback {
 
     final UserDetailResponseListener owner;
 
-    UserDetailRetryCallback(UserDetailResponseListener o) { owner = o; }
+    UserDetailRetryCallback(UserDetailResponseListener owner) { this.owner = owner; }
 
     @Override
     public void onComplete() { owner.activity.requestUserDetail(); }

@@ -10,9 +10,9 @@ class WithdrawAreaRequest extends com.android.volley.toolbox.StringRequest {
 
     final WithdrawActivity activity;
 
-    WithdrawAreaRequest(final WithdrawActivity activity, int i, String s,
+    WithdrawAreaRequest(final WithdrawActivity activity, int method, String url,
                         com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(i, s, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.activity = activity;
     }
 

@@ -14,7 +14,7 @@ class WithdrawCardListErrorListener implements ErrorListener {
 
     final WithdrawActivity activity;
 
-    WithdrawCardListErrorListener(WithdrawActivity a) { activity = a; }
+    WithdrawCardListErrorListener(WithdrawActivity activity) { this.activity = activity; }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

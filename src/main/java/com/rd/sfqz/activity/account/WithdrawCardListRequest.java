@@ -12,10 +12,10 @@ class WithdrawCardListRequest extends StringRequest {
 
     final WithdrawActivity activity;
 
-    WithdrawCardListRequest(WithdrawActivity a, int method, String url, Listener<String> listener,
+    WithdrawCardListRequest(WithdrawActivity activity, int method, String url, Listener<String> listener,
                  ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        activity = a;
+        this.activity = activity;
     }
 
     /**

@@ -19,7 +19,7 @@ class WithdrawCardListResponseListener implements Listener<String> {
 
     final WithdrawActivity activity;
 
-    WithdrawCardListResponseListener(WithdrawActivity a) { activity = a; }
+    WithdrawCardListResponseListener(WithdrawActivity activity) { this.activity = activity; }
 
     @Override
     public void onResponse(String response) {

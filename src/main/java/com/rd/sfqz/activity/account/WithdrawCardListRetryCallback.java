@@ -9,7 +9,7 @@ class WithdrawCardListRetryCallback implements Callback {
 
     final WithdrawCardListResponseListener owner;
 
-    WithdrawCardListRetryCallback(WithdrawCardListResponseListener o) { owner = o; }
+    WithdrawCardListRetryCallback(WithdrawCardListResponseListener owner) { this.owner = owner; }
 
     @Override
     public void onComplete() { owner.activity.loadBankCards(); }

@@ -11,9 +11,9 @@ class WithdrawCityRequest extends com.android.volley.toolbox.StringRequest {
     final WithdrawActivity activity;
     final String provinceId;
 
-    WithdrawCityRequest(final WithdrawActivity activity, int i, String s,
+    WithdrawCityRequest(final WithdrawActivity activity, int method, String url,
                         com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String provinceId) {
-        super(i, s, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.activity = activity;
         this.provinceId = provinceId;
     }

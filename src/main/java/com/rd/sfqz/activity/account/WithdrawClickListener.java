@@ -14,7 +14,7 @@ class WithdrawClickListener implements View.OnClickListener {
 
     final WithdrawActivity activity;
 
-    WithdrawClickListener(WithdrawActivity a) { activity = a; }
+    WithdrawClickListener(WithdrawActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

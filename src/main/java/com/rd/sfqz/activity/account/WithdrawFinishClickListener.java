@@ -8,7 +8,7 @@ class WithdrawFinishClickListener implements View.OnClickListener {
 
     final WithdrawFinishActivity activity;
 
-    WithdrawFinishClickListener(WithdrawFinishActivity a) { activity = a; }
+    WithdrawFinishClickListener(WithdrawFinishActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

@@ -11,7 +11,7 @@ class WithdrawRecordErrorListener implements ErrorListener {
 
     final WithdrawRecordActivity activity;
 
-    WithdrawRecordErrorListener(WithdrawRecordActivity a) { activity = a; }
+    WithdrawRecordErrorListener(WithdrawRecordActivity activity) { this.activity = activity; }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

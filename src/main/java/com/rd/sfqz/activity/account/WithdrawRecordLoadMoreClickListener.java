@@ -6,7 +6,7 @@ class WithdrawRecordLoadMoreClickListener implements View.OnClickListener {
 
     final WithdrawRecordActivity activity;
 
-    WithdrawRecordLoadMoreClickListener(WithdrawRecordActivity a) { activity = a; }
+    WithdrawRecordLoadMoreClickListener(WithdrawRecordActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

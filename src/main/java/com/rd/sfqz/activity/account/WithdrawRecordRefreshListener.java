@@ -6,7 +6,7 @@ class WithdrawRecordRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     final WithdrawRecordActivity activity;
 
-    WithdrawRecordRefreshListener(WithdrawRecordActivity a) { activity = a; }
+    WithdrawRecordRefreshListener(WithdrawRecordActivity activity) { this.activity = activity; }
 
     @Override
     public void onRefresh() {

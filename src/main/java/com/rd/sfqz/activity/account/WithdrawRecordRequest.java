@@ -12,10 +12,10 @@ class WithdrawRecordRequest extends StringRequest {
 
     final WithdrawRecordActivity activity;
 
-    WithdrawRecordRequest(WithdrawRecordActivity a, int method, String url,
+    WithdrawRecordRequest(WithdrawRecordActivity activity, int method, String url,
                           Listener<String> listener, ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        activity = a;
+        this.activity = activity;
     }
 
     @Override

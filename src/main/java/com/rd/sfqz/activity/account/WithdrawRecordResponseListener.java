@@ -18,7 +18,7 @@ class WithdrawRecordResponseListener implements Listener<String> {
 
     final WithdrawRecordActivity activity;
 
-    WithdrawRecordResponseListener(WithdrawRecordActivity a) { activity = a; }
+    WithdrawRecordResponseListener(WithdrawRecordActivity activity) { this.activity = activity; }
 
     @Override
     public void onResponse(String response) {

@@ -9,7 +9,7 @@ class WithdrawRecordRetryCallback implements Callback {
 
     final WithdrawRecordResponseListener owner;
 
-    WithdrawRecordRetryCallback(WithdrawRecordResponseListener o) { owner = o; }
+    WithdrawRecordRetryCallback(WithdrawRecordResponseListener owner) { this.owner = owner; }
 
     @Override
     public void onComplete() {

@@ -6,7 +6,7 @@ class WithdrawRecordScrollListener implements AbsListView.OnScrollListener {
 
     final WithdrawRecordActivity activity;
 
-    WithdrawRecordScrollListener(WithdrawRecordActivity a) { activity = a; }
+    WithdrawRecordScrollListener(WithdrawRecordActivity activity) { this.activity = activity; }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {

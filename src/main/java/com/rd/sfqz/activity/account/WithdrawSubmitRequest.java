@@ -12,9 +12,9 @@ class WithdrawSubmitRequest extends com.android.volley.toolbox.StringRequest {
 
     final WithdrawActivity activity;
 
-    WithdrawSubmitRequest(final WithdrawActivity activity, int i, String s,
+    WithdrawSubmitRequest(final WithdrawActivity activity, int method, String url,
                           com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(i, s, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
