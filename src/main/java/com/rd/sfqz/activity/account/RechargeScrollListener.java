@@ -24,10 +24,10 @@ class RechargeScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView,
-                         int i,
-                         int i1,
-                         int i2) {
+    public void onScroll(AbsListView view,
+                         int firstVisibleItem,
+                         int visibleItemCount,
+                         int totalItemCount) {
 
     }
 }

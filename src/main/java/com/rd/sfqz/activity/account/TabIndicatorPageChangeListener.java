@@ -19,14 +19,14 @@ class TabIndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         Animation animation = null;
-        switch (i) {
+        switch (position) {
             case 0:
                 activity.selectRateTab();
                 // Slides back to x 0 only when arriving from page 1.
@@ -40,7 +40,7 @@ class TabIndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
         }
         // Recorded so the next selection knows which tab the cursor starts from.
-        activity.currIndex = i;
+        activity.currIndex = position;
         // Fill-after keeps the cursor at its end position once the 300 ms slide finishes.
         animation.setFillAfter(true);
         animation.setDuration(300);
@@ -48,7 +48,7 @@ class TabIndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
