@@ -42,17 +42,17 @@ public class InvestmentRecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return records.get(i);
+    public Object getItem(int position) {
+        return records.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         InvestmentRecordViewHolder holder;
 
         // A new row is inflated only when no recycled view is offered. Otherwise the holder comes
@@ -68,10 +68,10 @@ public class InvestmentRecordAdapter extends BaseAdapter {
         if (records.size() > 0) {
             // The phone is passed through maskPhone with the range 3 to 7 rather than shown as
             // stored.
-            holder.userView.setText(AppUtils.maskPhone(records.get(i).getPhone(), 3, 7));
-            holder.timeView.setText(AppUtils.formatTime(records.get(i).getAddtime()));
+            holder.userView.setText(AppUtils.maskPhone(records.get(position).getPhone(), 3, 7));
+            holder.timeView.setText(AppUtils.formatTime(records.get(position).getAddtime()));
             // The amount is shown as the raw string from the record, without formatting.
-            holder.moneyView.setText(records.get(i).getMoney());
+            holder.moneyView.setText(records.get(position).getMoney());
         }
 
         return convertView;
