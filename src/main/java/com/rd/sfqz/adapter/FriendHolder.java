@@ -23,7 +23,6 @@ public class FriendHolder {
      * recycled row is rebound without new lookups.
      */
     public FriendHolder(FriendListAdapter owner, View itemView) {
-        super();
         this.owner = owner;
         phone = (TextView) itemView.findViewById(R.id.list_my_friends_tv_phone);
         reward = (TextView) itemView

@@ -26,7 +26,6 @@ public class FriendListAdapter extends BaseAdapter {
 
     public FriendListAdapter(Context context,
                              List<FriendVo.InformationListEntity> friends) {
-        super();
         this.context = context;
         this.friends = friends;
         this.inflater = LayoutInflater.from(context);

@@ -18,7 +18,6 @@ public class FriendSecondHolder {
     public final View itemView;
 
     public FriendSecondHolder(FriendAwardExpandableAdapter owner,View itemView) {
-        super();
         this.owner=owner;
         icon=(ImageView) itemView.findViewById(R.id.list_my_friends_second_iv);
         title = (TextView) itemView.findViewById(R.id.list_my_friends_second_tv_title);

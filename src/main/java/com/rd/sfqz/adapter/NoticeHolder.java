@@ -19,7 +19,6 @@ public class NoticeHolder {
      * Holds the title and time views of one notice row, kept as the row's tag for reuse.
      */
     public NoticeHolder(NoticeListAdapter owner, View itemView) {
-        super();
         this.owner = owner;
         this.title = (TextView) itemView.findViewById(R.id.notice_title);
         this.time = (TextView) itemView.findViewById(R.id.notice_time);

@@ -25,7 +25,6 @@ public class NoticeListAdapter extends BaseAdapter {
     private List<NoticeVo.InformationListEntity> notices;
 
     public NoticeListAdapter(Context context, List<NoticeVo.InformationListEntity> notices) {
-        super();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.notices = notices;

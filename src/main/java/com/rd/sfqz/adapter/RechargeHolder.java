@@ -22,7 +22,6 @@ public class RechargeHolder {
      * recycled rows skip lookups.
      */
     public RechargeHolder(RechargeRecordAdapter owner,View itemView) {
-        super();
         this.owner=owner;
         this.title=(TextView)itemView.findViewById(R.id.list_recharge_title);
         this.money=(TextView)itemView.findViewById(R.id.list_recharge_money);

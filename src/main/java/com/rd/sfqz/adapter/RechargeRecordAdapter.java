@@ -28,7 +28,6 @@ public class RechargeRecordAdapter extends BaseAdapter {
 
     public RechargeRecordAdapter(Context context,
                                  List<RechargeRecordVo.InformationListEntity> records) {
-        super();
         this.context = context;
         this.records = records;
         this.inflater = LayoutInflater.from(context);

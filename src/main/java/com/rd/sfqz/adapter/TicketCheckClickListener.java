@@ -12,7 +12,6 @@ class TicketCheckClickListener implements View.OnClickListener {
     final int position;
 
     TicketCheckClickListener(TicketListAdapter owner, TicketHolder holder, int position) {
-        super();
         this.owner = owner;
         this.holder = holder;
         this.position = position;

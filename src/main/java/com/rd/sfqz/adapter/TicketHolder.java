@@ -27,7 +27,6 @@ public class TicketHolder {
      * this holder to reach the checkbox of the clicked row.
      */
     public TicketHolder(TicketListAdapter owner,View itemView) {
-        super();
         this.owner=owner;
         this.layout=(LinearLayout) itemView.findViewById(R.id.list_ticket_ll);
         this.checkBox=(CheckBox) itemView.findViewById(R.id.list_ticket_rb);

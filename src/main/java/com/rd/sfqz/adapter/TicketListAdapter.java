@@ -41,7 +41,6 @@ public class TicketListAdapter extends BaseAdapter {
 
     public TicketListAdapter(Context context,
                              List<TicketVo.InformationListEntity> tickets, int type) {
-        super();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.tickets = tickets;

@@ -12,7 +12,6 @@ class TicketRowClickListener implements View.OnClickListener {
     final TicketHolder holder;
 
     TicketRowClickListener(TicketListAdapter owner, int position, TicketHolder holder) {
-        super();
         this.owner = owner;
         this.position = position;
         this.holder = holder;

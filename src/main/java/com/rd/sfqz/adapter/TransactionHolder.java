@@ -21,7 +21,6 @@ public class TransactionHolder {
      * recycled rows skip lookups.
      */
     public TransactionHolder(TransactionRecordAdapter owner,View itemView) {
-        super();
         this.owner=owner;
         this.title=(TextView)itemView.findViewById(R.id.list_transaction_title);
         this.money=(TextView)itemView.findViewById(R.id.list_transaction_money);

@@ -26,7 +26,6 @@ public class TransactionRecordAdapter extends BaseAdapter {
 
     public TransactionRecordAdapter(Context context,
                                     List<TransactionRecordVo.InformationListEntity> listRecords) {
-        super();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.records = listRecords;
