@@ -122,9 +122,9 @@ public class TicketListAdapter extends BaseAdapter {
             // Listeners are recreated on every bind because a recycled row now stands for a
             // different position. The row area gets the listener that flips the checkbox; the
             // checkbox gets one that does not, since a CheckBox flips itself.
-            holder.layout.setOnClickListener(new TicketCheckClickListener(this, holder, position));
+            holder.layout.setOnClickListener(new TicketRowClickListener(this, holder, position));
 
-            holder.checkBox.setOnClickListener(new TicketRowClickListener(this, position, holder));
+            holder.checkBox.setOnClickListener(new TicketCheckBoxClickListener(this, position, holder));
 
             // Rows without a true entry are unchecked and recorded as false, so every bound
             // position has a key for selectItem to reset.

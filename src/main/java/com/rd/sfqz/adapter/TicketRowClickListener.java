@@ -4,25 +4,27 @@ import android.view.View;
 
 /**
  * @ClassName: TicketRowClickListener
- * @Description:点击某行的单选CheckBox
+ * @Description:整行点击监听
  */
 class TicketRowClickListener implements View.OnClickListener {
     final TicketListAdapter owner;
-    final int position;
     final TicketHolder holder;
+    final int position;
 
-    TicketRowClickListener(TicketListAdapter owner, int position, TicketHolder holder) {
+    TicketRowClickListener(TicketListAdapter owner, TicketHolder holder, int position) {
         this.owner = owner;
-        this.position = position;
         this.holder = holder;
+        this.position = position;
     }
 
+
     /**
-     * The CheckBox has already flipped its own state when this runs, so it only passes on to
-     * selectItem.
+     * A click on the row area does not toggle the checkbox, so it is flipped first; selectItem
+     * then reads the new state.
      */
     @Override
     public void onClick(View v) {
+        holder.checkBox.setChecked(!holder.checkBox.isChecked());
         owner.selectItem(position, holder);
     }
 }
