@@ -6,15 +6,15 @@ import com.rd.sfqz.base.TokenRefreshCallback;
  * 修改密码Retry
  */
 class ModifyPwdRetryCallback implements TokenRefreshCallback {
-    final ModifyPwdResponseListener retryCallback;
+    final ModifyPwdResponseListener listener;
 
     /**
      * 修改密码Retry
      *
-     * @param retryCallback 修改密码Volley回调
+     * @param listener 修改密码Volley回调
      */
-    ModifyPwdRetryCallback(ModifyPwdResponseListener retryCallback) {
-        this.retryCallback = retryCallback;
+    ModifyPwdRetryCallback(ModifyPwdResponseListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -22,6 +22,6 @@ class ModifyPwdRetryCallback implements TokenRefreshCallback {
      */
     @Override
     public void onComplete() {
-        retryCallback.activity.submit();
+        listener.activity.submit();
     }
 }

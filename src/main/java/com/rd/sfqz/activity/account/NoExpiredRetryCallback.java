@@ -6,15 +6,15 @@ import com.rd.sfqz.base.TokenRefreshCallback;
  * 未到期Retry
  */
 class NoExpiredRetryCallback implements TokenRefreshCallback {
-    final InvestmentNoExpiredResponseListener activity;
+    final InvestmentNoExpiredResponseListener listener;
 
     /**
      * 未到期Retry
      *
-     * @param mActivity 未到期Volley回调
+     * @param listener 未到期Volley回调
      */
-    NoExpiredRetryCallback(InvestmentNoExpiredResponseListener mActivity) {
-        this.activity = mActivity;
+    NoExpiredRetryCallback(InvestmentNoExpiredResponseListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -23,6 +23,6 @@ class NoExpiredRetryCallback implements TokenRefreshCallback {
      */
     @Override
     public void onComplete() {
-        activity.activity.requestUnexpired();
+        listener.activity.requestUnexpired();
     }
 }
