@@ -29,9 +29,9 @@ public class MyFriendSecondActivity extends BaseActivity {
 
     Context context = MyFriendSecondActivity.this;
     private TextView rewardText;
-    private ExpandableListView friendListView;
+    private ExpandableListView selfListView;
     private TextView nameText;
-    private ExpandableListView awardListView;
+    private ExpandableListView friendListView;
     /**
      * Each adapter receives a list of entries and a parallel list of award lists. The two must be
      * kept in step when filled.
@@ -65,9 +65,9 @@ public class MyFriendSecondActivity extends BaseActivity {
 
     private void initViews() {
         rewardText = (TextView) findViewById(R.id.my_friend_second_tv_reward);
-        friendListView = (ExpandableListView) findViewById(R.id.my_friends_expdblv);
+        selfListView = (ExpandableListView) findViewById(R.id.my_friends_expdblv);
         nameText = (TextView) findViewById(R.id.my_friends_second_tv_name);
-        awardListView = (ExpandableListView) findViewById(R.id.my_friends_second_expdblv);
+        friendListView = (ExpandableListView) findViewById(R.id.my_friends_second_expdblv);
         // A missing "total" extra shows "0.00".
         rewardText.setText(AppUtils.isNotEmpty(total) ? total : "0.00");
         // The phone is masked here without the checks used for the title.
@@ -75,11 +75,11 @@ public class MyFriendSecondActivity extends BaseActivity {
         selfEntries = new ArrayList<FriendVo.InformationListEntity>();
         selfAwards = new ArrayList<List<FriendAwardDetailVo.InformationListEntity>>();
         selfAdapter = new FriendAwardExpandableAdapter(context, selfEntries, selfAwards);
-        friendListView.setAdapter(selfAdapter);
+        selfListView.setAdapter(selfAdapter);
         friendEntries = new ArrayList<FriendVo.InformationListEntity>();
         friendAwards = new ArrayList<List<FriendAwardDetailVo.InformationListEntity>>();
         friendAdapter = new FriendAwardExpandableAdapter(context, friendEntries, friendAwards);
-        awardListView.setAdapter(friendAdapter);
+        friendListView.setAdapter(friendAdapter);
     }
 
     private void addSelf() {
