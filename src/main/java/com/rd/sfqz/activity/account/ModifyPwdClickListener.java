@@ -1,6 +1,5 @@
 package com.rd.sfqz.activity.account;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,7 +27,6 @@ class ModifyPwdClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.layout_bar_tv_right:
                 activity.oldPassword = activity.oldPwdInput.getText().toString();
