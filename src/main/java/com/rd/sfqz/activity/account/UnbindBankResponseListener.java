@@ -12,7 +12,7 @@ import com.yintong.pay.utils.MobileSecurePayer;
 import org.json.JSONObject;
 
 /**
- * Handles the unbind reply. On success it passes the returned "auth_ll_pay" object to
+ * Handles the bind-card reply. On success it passes the returned "auth_ll_pay" object to
  * MobileSecurePayer.
  */
 class UnbindBankResponseListener implements Response.Listener<String> {
@@ -53,8 +53,8 @@ class UnbindBankResponseListener implements Response.Listener<String> {
 						}
 						break;
 					case 3 :
-						// Code 3 refreshes the token and then runs ReloadCallback.
-						activity.refreshToken(activity.context, new ReloadCallback(this));
+						// Code 3 refreshes the token and then runs AddBankBindRetryCallback.
+						activity.refreshToken(activity.context, new AddBankBindRetryCallback(this));
 						break;
 					case 4 :
 						// Only one error dialog is shown while errorDialog is non-null.

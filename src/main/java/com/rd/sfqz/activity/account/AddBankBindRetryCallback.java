@@ -2,11 +2,11 @@ package com.rd.sfqz.activity.account;
 
 import com.rd.sfqz.base.Callback;
 
-class ReloadCallback implements Callback{
+class AddBankBindRetryCallback implements Callback{
 
 	final UnbindBankResponseListener owner;
 
-	ReloadCallback (UnbindBankResponseListener owner){
+	AddBankBindRetryCallback (UnbindBankResponseListener owner){
 		this.owner = owner;
 	}
 
