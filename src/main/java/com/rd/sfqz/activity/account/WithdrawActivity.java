@@ -78,7 +78,7 @@ public class WithdrawActivity extends BaseActivity {
 	}
 
 	//用户未绑定银行卡时提示
-	private void showBindBankDialog() {
+	private void initBindBankDialog() {
 		// This only builds the dialog; nothing in this class shows it.
 		bindBankDialog = dialogFactory.showHintDialog(context, new WithdrawAddBankClickListener(this), new WithdrawCancelClickListener(this), getString(R.string.hint),
 				getString(R.string.you_are_not_banding_bank_are_you_go_to_banding), "", "", true);
@@ -167,7 +167,7 @@ public class WithdrawActivity extends BaseActivity {
 
 		initTitleBar();
 		initViews();
-		showBindBankDialog();
+		initBindBankDialog();
 		loadAreas();
 		initAreaPicker();
 	}
