@@ -20,7 +20,7 @@ class BannerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Assumes bannerItems has at least position + 1 entries. Only emptiness is checked.
         String url = AppUtils.isListNotEmpty(adapter.activity.bannerItems) ? (AppUtils.isNotNull(adapter.activity.bannerItems.get(position)) ? adapter.activity.bannerItems.get(position).getClick_url() : "") : "";
 

@@ -24,14 +24,14 @@ class BorrowResponseListener implements Response.Listener<String> {
 	}
 
 	@Override
-	public void onResponse(String arg0) {
-		AppUtils.log("HomeActivity", "requestBorrow=" + arg0);
+	public void onResponse(String response) {
+		AppUtils.log("HomeActivity", "requestBorrow=" + response);
 		// An empty response shows "no data" and leaves the borrow list untouched.
-		if(AppUtils.hasText(arg0))
+		if(AppUtils.hasText(response))
 		{
 			try {
                 //使用org.json中JSONObject对象解析JSON字符串
-				JSONObject json = new JSONObject(arg0);
+				JSONObject json = new JSONObject(response);
                 //判断返回的状态码是否为成功
 				int code = json.optInt("res_code");
 				// Only res_code 1 counts as success. A missing res_code reads as 0 through optInt
@@ -40,7 +40,7 @@ class BorrowResponseListener implements Response.Listener<String> {
 				{
 					//将返回的JSON字符串转化为实体对象
 		        	Gson gson = new Gson();
-		        	BorrowListVo homeImageVo = gson.fromJson(arg0,BorrowListVo.class );
+		        	BorrowListVo homeImageVo = gson.fromJson(response,BorrowListVo.class );
 		        	if(AppUtils.isNotNull(homeImageVo))
 		        	{
 		        		List<BorrowListVo.InformationListEntity> informationList = homeImageVo.getInformation_list();

@@ -22,16 +22,16 @@ class HomeCalResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        AppUtils.log("HomeActivity", "requestCaculate=" + s);
+    public void onResponse(String response) {
+        AppUtils.log("HomeActivity", "requestCaculate=" + response);
 
-        if (AppUtils.isNotEmpty(s)) {
+        if (AppUtils.isNotEmpty(response)) {
             try {
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(response);
                 if (object.optInt("res_code") == 1) {
                     //处理数据
                     Gson gson = new Gson();
-                    HomeCalVo vo = gson.fromJson(s, HomeCalVo.class);
+                    HomeCalVo vo = gson.fromJson(response, HomeCalVo.class);
                     char[] tenderDigits = AppUtils.formatDigits(vo.getInformation().getAll_tender(), 7);
                     char[] collectionDigits = AppUtils.formatDigits(vo.getInformation().getAll_collection(), 6);
                     activity.showNumbers(tenderDigits, collectionDigits);

@@ -20,7 +20,7 @@ class HomeImageErrorListener implements
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         activity.stopLoading(activity.loadingDialog);
         activity.stopRefreshing(activity.homeRefreshLayout);
         AppUtils.log("HomeActivity", "onErrorResponse");

@@ -24,16 +24,16 @@ class HomeImageResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         // The dialog and the refresh spinner are stopped first, so success, an empty body and a
         // parse failure all close them.
         activity.stopLoading(activity.loadingDialog);
         activity.stopRefreshing(activity.homeRefreshLayout);
-        AppUtils.log("HomeActivity", "requestImage=" + s);
+        AppUtils.log("HomeActivity", "requestImage=" + response);
 
-        if (AppUtils.isNotEmpty(s)) {
+        if (AppUtils.isNotEmpty(response)) {
             try {
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(response);
 
                 // Any other res_code is ignored silently, and bannerItems keeps its previous value.
                 if (object.optInt("res_code") == 1) {
@@ -41,7 +41,7 @@ class HomeImageResponseListener implements Response.Listener<String> {
 
                     //处理数据
                     Gson gson = new Gson();
-                    HomeImageVo imageVo = gson.fromJson(s, HomeImageVo.class);
+                    HomeImageVo imageVo = gson.fromJson(response, HomeImageVo.class);
                     activity.bannerItems = imageVo.getInformation_list();
 
                     for (int i = 0; i < activity.bannerItems.size(); i++) {

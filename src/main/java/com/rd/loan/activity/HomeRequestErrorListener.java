@@ -19,7 +19,7 @@ class HomeRequestErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         AppUtils.log("HomeActivity", "onErrorResponse");
         Toast.makeText(activity.context, activity.getString(R.string.http_error), 0).show();
     }

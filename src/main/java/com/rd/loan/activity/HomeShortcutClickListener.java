@@ -19,10 +19,10 @@ class HomeShortcutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent();
         // Any id other than the two below does nothing, and the unused Intent is dropped.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.home_iv_gift:
                 intent.setClass(activity.context, WebViewActivity.class);
                 intent.putExtra("title", activity.getString(R.string.new_gift));

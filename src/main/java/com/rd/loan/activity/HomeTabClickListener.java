@@ -15,7 +15,7 @@ class HomeTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.selectIndicator(position);
         activity.bannerPager.setCurrentItem(position);
     }

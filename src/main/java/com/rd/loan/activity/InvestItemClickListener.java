@@ -20,7 +20,7 @@ class InvestItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (AppUtils.isLogin(activity.app.getOauthToken())) {
             Intent intent = new Intent();
             intent.setClass(activity.context, InvestDetailsActivity.class);

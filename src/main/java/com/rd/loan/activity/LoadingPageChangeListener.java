@@ -14,21 +14,21 @@ class LoadingPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The last page is guideBackgrounds.length - 1, for example index 3 of 4 pages.
-        if (arg0 == activity.guideBackgrounds.length - 1) {
+        if (position == activity.guideBackgrounds.length - 1) {
             activity.enterButton.setVisibility(View.VISIBLE);
             activity.enterButton.setClickable(true);
         }
 
-        activity.currentPage = arg0;
+        activity.currentPage = position;
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
