@@ -39,7 +39,7 @@ class HomeCalResponseListener implements Response.Listener<String> {
                     // A res_code other than 1 shows res_msg only when that key is present and
                     // non-empty. Otherwise nothing is shown.
                     if (AppUtils.hasKey(object, "res_msg") && AppUtils.isNotEmpty(object.getString("res_msg")))
-                        Toast.makeText(activity.context, object.getString("res_msg"), 0).show();
+                        Toast.makeText(activity.context, object.getString("res_msg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 // Any exception while parsing or formatting ends here and shows the parse-failure

@@ -9,7 +9,6 @@ import com.rd.sfqz.util.AppUtils;
 
 /**
  * Volley error callback for a home request: logs, then shows the generic HTTP error toast.
- * Duration 0 is Toast.LENGTH_SHORT.
  */
 class HomeErrorListener implements Response.ErrorListener {
     final HomeActivity activity;
@@ -21,6 +20,6 @@ class HomeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         AppUtils.log("HomeActivity", "onErrorResponse");
-        Toast.makeText(activity.context, activity.getString(R.string.http_error), 0).show();
+        Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }
 }

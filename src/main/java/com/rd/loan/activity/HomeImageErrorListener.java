@@ -24,6 +24,6 @@ class HomeImageErrorListener implements
         activity.stopLoading(activity.loadingDialog);
         activity.stopRefreshing(activity.homeRefreshLayout);
         AppUtils.log("HomeActivity", "onErrorResponse");
-        Toast.makeText(activity.context, activity.getString(R.string.http_error), 0).show();
+        Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }
 }

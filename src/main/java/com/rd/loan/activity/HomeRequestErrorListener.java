@@ -21,6 +21,6 @@ class HomeRequestErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         AppUtils.log("HomeActivity", "onErrorResponse");
-        Toast.makeText(activity.context, activity.getString(R.string.http_error), 0).show();
+        Toast.makeText(activity.context, activity.getString(R.string.http_error), Toast.LENGTH_SHORT).show();
     }
 }
