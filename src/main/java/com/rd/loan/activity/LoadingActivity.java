@@ -149,7 +149,7 @@ public class LoadingActivity extends BaseActivity {
  	   AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
 
        //第1个动画
-       Animation anim1 = (Animation) AnimationUtils.loadAnimation(this,
+       Animation anim1 = AnimationUtils.loadAnimation(this,
                R.anim.guide_pg1_01);
        // Without fill-after, each image would jump back to its start position when its animation
        // ends.
@@ -157,61 +157,61 @@ public class LoadingActivity extends BaseActivity {
        anim1.setInterpolator(interpolator);
        
        //第2个动画
-       Animation anim2 = (Animation) AnimationUtils.loadAnimation(this,
+       Animation anim2 = AnimationUtils.loadAnimation(this,
                R.anim.guide_pg1_02);
        anim2.setFillAfter(true);// 设置保持动画最后的状态
        anim2.setInterpolator(interpolator);
        
        //第3个动画
-       Animation anim3 = (Animation) AnimationUtils.loadAnimation(this,
+       Animation anim3 = AnimationUtils.loadAnimation(this,
                R.anim.guide_pg1_03);
        anim3.setFillAfter(true);// 设置保持动画最后的状态
        anim3.setInterpolator(interpolator);
        
        //第4个动画
-       Animation anim4 = (Animation) AnimationUtils.loadAnimation(this,
+       Animation anim4 = AnimationUtils.loadAnimation(this,
                R.anim.guide_pg1_04);
        anim4.setFillAfter(true);// 设置保持动画最后的状态
        anim4.setInterpolator(interpolator);
        
        //第5个动画
-       Animation anim5 = (Animation) AnimationUtils.loadAnimation(this,
+       Animation anim5 = AnimationUtils.loadAnimation(this,
                R.anim.guide_pg1_05);
        anim5.setFillAfter(true);// 设置保持动画最后的状态
        anim5.setInterpolator(interpolator);
        
         //第6个动画
-        Animation anim6 = (Animation) AnimationUtils.loadAnimation(this,
+        Animation anim6 = AnimationUtils.loadAnimation(this,
                 R.anim.guide_pg1_06);
         anim6.setFillAfter(true);// 设置保持动画最后的状态
         anim6.setInterpolator(interpolator);
         
         //第7个动画
-        Animation anim7 = (Animation) AnimationUtils.loadAnimation(this,
+        Animation anim7 = AnimationUtils.loadAnimation(this,
                 R.anim.guide_pg1_07);
         anim7.setFillAfter(true);// 设置保持动画最后的状态
         anim7.setInterpolator(interpolator);
         
         //第8个动画
-        Animation anim8 = (Animation) AnimationUtils.loadAnimation(this,
+        Animation anim8 = AnimationUtils.loadAnimation(this,
                 R.anim.guide_pg1_08);
         anim8.setFillAfter(true);// 设置保持动画最后的状态
         anim8.setInterpolator(interpolator);
         
         //第9个动画
-        Animation anim9 = (Animation) AnimationUtils.loadAnimation(this,
+        Animation anim9 = AnimationUtils.loadAnimation(this,
                 R.anim.guide_pg1_09);
         anim9.setFillAfter(true);// 设置保持动画最后的状态
         anim9.setInterpolator(interpolator);
         
         //第10个动画
-        Animation anim10 = (Animation) AnimationUtils.loadAnimation(this,
+        Animation anim10 = AnimationUtils.loadAnimation(this,
                 R.anim.guide_pg1_10);
         anim10.setFillAfter(true);// 设置保持动画最后的状态
         anim10.setInterpolator(interpolator);
         
         //第11个动画
-        Animation anim11 = (Animation) AnimationUtils.loadAnimation(this,
+        Animation anim11 = AnimationUtils.loadAnimation(this,
                 R.anim.guide_pg1_11);
         anim11.setFillAfter(true);// 设置保持动画最后的状态
         anim11.setInterpolator(interpolator);
