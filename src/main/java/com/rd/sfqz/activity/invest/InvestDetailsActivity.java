@@ -308,7 +308,7 @@ public class InvestDetailsActivity extends BaseActivity {
 		StringRequest request = new BorrowDetailRequest(this, 1, BaseVo.URL_BORROW_DETAIL,
 				new BorrowDetailResponseListener(this), 
 				new BorrowDetailErrorListener(this));
-		request.setTag((Object) "InvestDetailsActivity");
+		request.setTag("InvestDetailsActivity");
 		requestQueue.add(request);	// 获取详情
 		requestTenderRecords();	// 获取投资列表
 	}
@@ -323,7 +323,7 @@ public class InvestDetailsActivity extends BaseActivity {
 		StringRequest request = new InvestDetailsListRequest(this, 1, BaseVo.URL_BORROW_TENDER,
 				new InvestmentListResponseListener(this), 
 				new InvestDetailsErrorListener(this));
-		request.setTag((Object) "InvestDetailsActivity");
+		request.setTag("InvestDetailsActivity");
 		requestQueue.add(request);	// 获取投资列表
 	}
 	

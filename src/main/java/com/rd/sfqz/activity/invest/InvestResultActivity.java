@@ -96,7 +96,7 @@ public class InvestResultActivity extends BaseActivity {
         StringRequest request = new FirstTenderRequest(this, 1, BaseVo.URL_AWARD_TYPE,
                 new RewardResponseListener(this), 
                 new InvestResultErrorListener(this));
-        request.setTag((Object) "InvestResultActivity");
+        request.setTag("InvestResultActivity");
         requestQueue.add(request);
     }
 	@Override

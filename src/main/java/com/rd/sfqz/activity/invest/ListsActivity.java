@@ -247,7 +247,7 @@ public class ListsActivity extends BaseActivity {
 			showLoadState(shortTermFooter, shortTermFooterProgress, shortTermFooterText, shortTermReloadText, 0, shortTermLoading, shortTermPage);
 			StringRequest request = new ShortListRequest(this, Method.POST, BaseVo.URL_BORROW, new ShortListResponseListener(this), new ShortListErrorListener(this));
 			// One tag for all of this screen's requests lets the queue cancel them together.
-			request.setTag((Object)"ListsActivity");
+			request.setTag("ListsActivity");
 			requestQueue.add(request);
 		}
 	}
@@ -261,7 +261,7 @@ public class ListsActivity extends BaseActivity {
 			// The long-term error listener updates only long-term state, so the two lists fail
 			// independently.
 			StringRequest request = new InvestListRequest(this, Method.POST, BaseVo.URL_BORROW, new LongListResponseListener(this), new ListsErrorListener(this));
-			request.setTag((Object)"ListsActivity");
+			request.setTag("ListsActivity");
 			requestQueue.add(request);
 		}
 	}

@@ -147,7 +147,7 @@ public class TicketActivity extends BaseActivity {
 		} else {
 			showLoadState(footerView, footerProgress, footerText, reloadText, 0, loading, page);
 			StringRequest request = new TicketListRequest(this, Method.POST, BaseVo.URL_ACCOOUNT_INTEREST, new TicketInterestResponseListener(this), new TicketInterestErrorListener(this));
-			request.setTag((Object)"TicketActivity");
+			request.setTag("TicketActivity");
 			requestQueue.add(request);
 		}
 	}
@@ -159,7 +159,7 @@ public class TicketActivity extends BaseActivity {
 		} else {
 			showLoadState(footerView, footerProgress, footerText, reloadText, 0, loading, page);
 			StringRequest request = new TicketInterestRequest(this, Method.POST, BaseVo.URL_ACCOUNT_REDPACKET, new TicketListResponseListener(this), new TicketListErrorListener(this));
-			request.setTag((Object)"TicketActivity");
+			request.setTag("TicketActivity");
 			requestQueue.add(request);
 		}
 	}

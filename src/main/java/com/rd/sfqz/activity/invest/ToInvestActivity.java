@@ -96,7 +96,7 @@ public class ToInvestActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
 			StringRequest request = new InvestNowRequest(this, Method.POST, BaseVo.URL_ACCOUNT_DOTENDER, new InvestNowListener(this, isInvestModeMerge), new InvestNowErrorListener(this), isInvestModeMerge);
-			request.setTag((Object)"ToInvestActivity");
+			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}
 	}
@@ -187,7 +187,7 @@ public class ToInvestActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
 			StringRequest request = new AccountMoneyRequest(this, Method.POST, BaseVo.URL_BORROW_TENDER, new CanUseMoneyListener(this), new ResultFlagErrorListener(this));
-			request.setTag((Object)"ToInvestActivity");
+			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}
 	}
@@ -197,7 +197,7 @@ public class ToInvestActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
 			StringRequest request = new BankListRequest(this, Method.POST, BaseVo.URL_BANK, new BankListListener(this), new AccountMoneyErrorListener(this));
-			request.setTag((Object)"ToInvestActivity");
+			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}
 	}
@@ -220,7 +220,7 @@ public class ToInvestActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
 			StringRequest request = new InvestSubmitRequest(this, Method.POST, BaseVo.URL_ACCOUNT_DORECHARAGE, new InvestAfterRechargeListener(this), new ToInvestErrorListener(this));
-			request.setTag((Object)"ToInvestActivity");
+			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}
 	}
@@ -235,7 +235,7 @@ public class ToInvestActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
 			StringRequest request = new RechargeResultRequest(this, Method.POST, BaseVo.URL_RECHARAGE_GETRESULT, new RechargeResultListener(this), new RechargeResultErrorListener(this));
-			request.setTag((Object)"ToInvestActivity");
+			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}
 	}
@@ -256,7 +256,7 @@ public class ToInvestActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
 			StringRequest request = new ResultFlagRequest(this, Method.POST, BaseVo.URL_TENDER_GETRESULT, new TenderResultListener(this, resultFlag), new TenderResultErrorListener(this), resultFlag);
-			request.setTag((Object)"ToInvestActivity");
+			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}
 	}
