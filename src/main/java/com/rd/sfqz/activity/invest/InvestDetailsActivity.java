@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.android.volley.toolbox.StringRequest;
 import com.rd.sfqz.R;
 import com.rd.sfqz.adapter.InvestmentRecordAdapter;
@@ -305,7 +306,7 @@ public class InvestDetailsActivity extends BaseActivity {
 			stopRefreshing(refreshLayout);
 			return;
 		}
-		StringRequest request = new BorrowDetailRequest(this, 1, BaseVo.URL_BORROW_DETAIL,
+		StringRequest request = new BorrowDetailRequest(this, Method.POST, BaseVo.URL_BORROW_DETAIL,
 				new BorrowDetailResponseListener(this), 
 				new BorrowDetailErrorListener(this));
 		request.setTag("InvestDetailsActivity");
@@ -320,7 +321,7 @@ public class InvestDetailsActivity extends BaseActivity {
 			return;
 		}
 		showLoadState(footerLayout, footerProgress, footerText, footerReloadText, 0, isLoading, page);		
-		StringRequest request = new InvestDetailsListRequest(this, 1, BaseVo.URL_BORROW_TENDER,
+		StringRequest request = new InvestDetailsListRequest(this, Method.POST, BaseVo.URL_BORROW_TENDER,
 				new InvestmentListResponseListener(this), 
 				new InvestDetailsErrorListener(this));
 		request.setTag("InvestDetailsActivity");

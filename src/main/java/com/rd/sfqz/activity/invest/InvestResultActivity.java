@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.android.volley.toolbox.StringRequest;
 import com.rd.sfqz.R;
 import com.rd.sfqz.base.BaseActivity;
@@ -93,7 +94,7 @@ public class InvestResultActivity extends BaseActivity {
             Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
             return;
         }
-        StringRequest request = new FirstTenderRequest(this, 1, BaseVo.URL_AWARD_TYPE,
+        StringRequest request = new FirstTenderRequest(this, Method.POST, BaseVo.URL_AWARD_TYPE,
                 new RewardResponseListener(this), 
                 new InvestResultErrorListener(this));
         request.setTag("InvestResultActivity");
