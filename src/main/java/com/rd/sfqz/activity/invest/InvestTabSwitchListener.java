@@ -17,14 +17,14 @@ class InvestTabSwitchListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		Animation animation = null;
-		switch (i) {
+		switch (position) {
 			case 0:
 				activity.selectContentTab();
 				if (activity.tabIndex == 1) {
@@ -38,7 +38,7 @@ class InvestTabSwitchListener implements ViewPager.OnPageChangeListener {
 				}
 				break;
 		}
-		activity.tabIndex = i;
+		activity.tabIndex = position;
 		// fillAfter keeps the cursor where the animation ends, because a view animation does not
 		// move the view itself.
 		animation.setFillAfter(true);
@@ -47,7 +47,7 @@ class InvestTabSwitchListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }
