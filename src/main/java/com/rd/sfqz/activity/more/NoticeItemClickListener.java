@@ -20,14 +20,14 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The last row has no entry in notices and opens nothing; other positions index notices
         // directly.
-        if (i != adapterView.getCount() - 1) {
+        if (position != parent.getCount() - 1) {
             Intent intent = new Intent();
             intent.setClass(activity.context, WebViewActivity.class);
             intent.putExtra("title", activity.getString(R.string.notice));
-            intent.putExtra("url", BaseVo.URL_NOTICE_DETAIL + "?id=" + activity.notices.get(i).getId());
+            intent.putExtra("url", BaseVo.URL_NOTICE_DETAIL + "?id=" + activity.notices.get(position).getId());
             activity.startActivity(intent);
         }
     }

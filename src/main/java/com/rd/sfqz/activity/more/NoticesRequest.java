@@ -10,9 +10,9 @@ class NoticesRequest extends StringRequest {
 
     final NoticesActivity activity;
 
-    NoticesRequest(NoticesActivity noticesActivity, int i, String s, Response.Listener<String> responseListener,
+    NoticesRequest(NoticesActivity noticesActivity, int method, String url, Response.Listener<String> responseListener,
             Response.ErrorListener errorListener) {
-        super(i, s, responseListener, errorListener);
+        super(method, url, responseListener, errorListener);
         activity = noticesActivity;
     }
 
