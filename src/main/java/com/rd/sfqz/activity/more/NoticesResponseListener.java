@@ -8,9 +8,6 @@ import com.rd.sfqz.R;
 import com.rd.sfqz.model.NoticeVo;
 import com.rd.sfqz.util.AppUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONObject;
 
 /**
@@ -36,7 +33,6 @@ class NoticesResponseListener implements Response.Listener<String> {
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 int code = jsonObj.optInt("res_code");
                 if (code == 1) {
-                    List<NoticeVo> list = new ArrayList<NoticeVo>();
                     Gson gson = new Gson();
                     NoticeVo bean = gson.fromJson(jsonStr, NoticeVo.class);
                     if (AppUtils.isNotNull(bean) && AppUtils.isNotNull(bean.getInformation_list())) {
