@@ -43,7 +43,7 @@ public class MoreActivity extends BaseActivity {
 		UmengUpdateAgent.setUpdateAutoPopup(false);
 		UmengUpdateAgent.update(this);
 		UmengUpdateAgent.setUpdateListener(new MoreUpdateListener(this));
-		UmengUpdateAgent.setDialogListener(new LogoutDialogListener(this));
+		UmengUpdateAgent.setDialogListener(new MoreUpdateDialogListener(this));
 		
 		// One shared listener for all menu rows, told apart by view id.
 		MoreMenuClickListener menuClickListener = new MoreMenuClickListener(this);

@@ -70,9 +70,9 @@ public class MoreTest {
         assertEquals(more.getResources().getColor(R.color.app_red), more.versionCodeText.getCurrentTextColor());
         more.findViewById(R.id.more_version).performClick();
         assertNull(shadowOf(more).getNextStartedActivity());
-        new LogoutDialogListener(more).onClick(5);
+        new MoreUpdateDialogListener(more).onClick(5);
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
-        new LogoutDialogListener(more).onClick(6);
+        new MoreUpdateDialogListener(more).onClick(6);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertTrue(more.isFinishing());
     }

@@ -6,11 +6,11 @@ import com.umeng.update.UmengDialogButtonListener;
 /**
  * 更新对话框按钮监听器
  */
-class LogoutDialogListener implements UmengDialogButtonListener {
+class MoreUpdateDialogListener implements UmengDialogButtonListener {
 
     final MoreActivity activity;
 
-    LogoutDialogListener(MoreActivity moreActivity) {
+    MoreUpdateDialogListener(MoreActivity moreActivity) {
         activity = moreActivity;
     }
 
