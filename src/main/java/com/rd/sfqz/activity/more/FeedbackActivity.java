@@ -16,7 +16,7 @@ import com.rd.sfqz.base.BaseActivity;
 public class FeedbackActivity extends BaseActivity {
 	Context context = this;
 	/**
-	 * Set to the full-screen success dialog by FeedbackSubmitListener.showProgress.
+	 * Set to the full-screen success dialog by FeedbackSubmitListener.showFeedbackDialog.
 	 */
 	Dialog dialog = null;
 	EditText feedbackInput;

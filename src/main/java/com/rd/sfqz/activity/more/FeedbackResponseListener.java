@@ -38,7 +38,7 @@ class FeedbackResponseListener implements Response.Listener<String> {
 					}
 					break;
 				case 1:
-					submitListener.showProgress();
+					submitListener.showFeedbackDialog();
 					// Clearing the input stops the same text being resent, because empty input
 					// fails the length check.
 					submitListener.activity.feedbackInput.setText("");

@@ -54,7 +54,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
 	 * Window attributes are applied after show(), stretching the dialog to the display's full
 	 * size.
 	 */
-	final void showProgress () {
+	final void showFeedbackDialog () {
 		activity.dialog = activity.dialogFactory.showFeedbackDialog(activity.context);
 		activity.dialog.show();
 		Display display = activity.getWindowManager().getDefaultDisplay();
