@@ -152,7 +152,7 @@ public class ListsActivity extends BaseActivity {
 		shortTermRefresh = (SwipeRefreshLayout) pageShortTerm
 				.findViewById(R.id.swiprl);
 		shortTermRefresh.setColorSchemeResources(android.R.color.holo_red_light);
-		shortTermRefresh.setOnRefreshListener(new ListsRefreshListener(this));
+		shortTermRefresh.setOnRefreshListener(new ShortListRefreshListener(this));
 		// 列表和适配器
 		shortTermListView = (ListView) pageShortTerm
 				.findViewById(R.id.r_listview);
@@ -164,23 +164,23 @@ public class ListsActivity extends BaseActivity {
 				.findViewById(R.id.list_footview_tv);
 		shortTermReloadText = (TextView) shortTermFooter
 				.findViewById(R.id.list_footview_tv_reload);
-		shortTermReloadText.setOnClickListener(new ListLoadMoreClickListener(this));
+		shortTermReloadText.setOnClickListener(new ShortListLoadMoreClickListener(this));
 		// The footer is added before setAdapter, which older ListView versions require. Passing
 		// false keeps taps on the footer from counting as item clicks.
 		shortTermListView.addFooterView(shortTermFooter, null, false);
 		// The footer stays hidden until showLoadState is called for a load.
 		shortTermFooter.setVisibility(View.GONE);
 
-		shortTermListView.setOnScrollListener(new ListLoadMoreScrollListener(this));
+		shortTermListView.setOnScrollListener(new ShortListLoadMoreScrollListener(this));
 		shortTermList = new ArrayList<BorrowListVo.InformationListEntity>();
 		shortTermAdapter = new BorrowListAdapter(context, shortTermList);
 		shortTermListView.setAdapter(shortTermAdapter);
-		shortTermListView.setOnItemClickListener(new ListItemClickListener(this));
+		shortTermListView.setOnItemClickListener(new ShortListItemClickListener(this));
 
 		longTermRefresh = (SwipeRefreshLayout) pageLongTerm
 				.findViewById(R.id.swiprl);
 		longTermRefresh.setColorSchemeResources(android.R.color.holo_red_light);
-		longTermRefresh.setOnRefreshListener(new ListRefreshListener(this));
+		longTermRefresh.setOnRefreshListener(new LongListRefreshListener(this));
 		longTermListView = (ListView) pageLongTerm
 				.findViewById(R.id.r_listview);
 
@@ -192,15 +192,15 @@ public class ListsActivity extends BaseActivity {
 				.findViewById(R.id.list_footview_tv);
 		longTermReloadText = (TextView) longTermFooter
 				.findViewById(R.id.list_footview_tv_reload);
-		longTermReloadText.setOnClickListener(new TabLoadMoreClickListener(this));
+		longTermReloadText.setOnClickListener(new LongListLoadMoreClickListener(this));
 		longTermListView.addFooterView(longTermFooter, null, false);
 		longTermFooter.setVisibility(View.GONE);
 
-		longTermListView.setOnScrollListener(new TabLoadMoreScrollListener(this));
+		longTermListView.setOnScrollListener(new LongListLoadMoreScrollListener(this));
 		longTermList = new ArrayList<BorrowListVo.InformationListEntity>();
 		longTermAdapter = new BorrowListAdapter(context, longTermList);
 		longTermListView.setAdapter(longTermAdapter);
-		longTermListView.setOnItemClickListener(new TabItemClickListener(this));
+		longTermListView.setOnItemClickListener(new LongListItemClickListener(this));
 
 		// 添加选项卡页面
 		pageViews.add(pageShortTerm);
@@ -260,7 +260,7 @@ public class ListsActivity extends BaseActivity {
 			showLoadState(longTermFooter, longTermFooterProgress, longTermFooterText, longTermReloadText, 0, longTermLoading, longTermPage);
 			// The long-term error listener updates only long-term state, so the two lists fail
 			// independently.
-			StringRequest request = new InvestListRequest(this, Method.POST, BaseVo.URL_BORROW, new LongListResponseListener(this), new ListsErrorListener(this));
+			StringRequest request = new LongListRequest(this, Method.POST, BaseVo.URL_BORROW, new LongListResponseListener(this), new LongListErrorListener(this));
 			request.setTag("ListsActivity");
 			requestQueue.add(request);
 		}

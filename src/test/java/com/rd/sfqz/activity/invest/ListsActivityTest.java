@@ -71,7 +71,7 @@ public class ListsActivityTest {
         scrollToBottom(a, list);
         assertEquals(2, a.longTermPage);
         // pull to refresh: page 1 again
-        new ListRefreshListener(a).onRefresh();
+        new LongListRefreshListener(a).onRefresh();
         TestSupport.waitUntil(() -> a.longTermList.size() == 10);
         scrollToBottom(a, list);
         TestSupport.waitUntil(() -> a.longTermList.size() == 14);
@@ -105,7 +105,7 @@ public class ListsActivityTest {
         TestSupport.waitUntil(() -> a.longTermList.size() == 10);
         // a failed request of page 2 shows the footer's reload and steps the page back; the reload asks again
         a.longTermPage = 2;
-        new ListsErrorListener(a).onErrorResponse(new com.android.volley.VolleyError());
+        new LongListErrorListener(a).onErrorResponse(new com.android.volley.VolleyError());
         assertEquals(a.getString(R.string.http_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.longTermReloadText.getVisibility());
         assertEquals(1, a.longTermPage);
@@ -124,13 +124,13 @@ public class ListsActivityTest {
         // offline: a toast, no request
         shadowOf(a.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         ShadowToast.reset();
-        new ListsRefreshListener(a).onRefresh();
+        new ShortListRefreshListener(a).onRefresh();
         assertEquals(a.getString(R.string.http_failure), ShadowToast.getTextOfLatestToast());
     }
 
     private static void scrollToBottom(ListsActivity a, AbsListView list) {
         list.setSelection(list.getCount() - 2);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        new TabLoadMoreScrollListener(a).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        new LongListLoadMoreScrollListener(a).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /**
  * 短期标滚动加载
  */
-class ListLoadMoreScrollListener implements AbsListView.OnScrollListener {
+class ShortListLoadMoreScrollListener implements AbsListView.OnScrollListener {
 	final ListsActivity activity;
 	
-	ListLoadMoreScrollListener(ListsActivity activity) {
+	ShortListLoadMoreScrollListener(ListsActivity activity) {
 		this.activity = activity;
 	}
 	

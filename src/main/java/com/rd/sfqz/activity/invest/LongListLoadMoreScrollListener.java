@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /**
  * 长期标滚动加载
  */
-class TabLoadMoreScrollListener implements AbsListView.OnScrollListener {
+class LongListLoadMoreScrollListener implements AbsListView.OnScrollListener {
 	final ListsActivity activity;
 	
-	TabLoadMoreScrollListener(ListsActivity activity) {
+	LongListLoadMoreScrollListener(ListsActivity activity) {
 		this.activity = activity;
 	}
 	

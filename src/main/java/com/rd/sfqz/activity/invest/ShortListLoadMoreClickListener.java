@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 短期标加载数据响应
  */
-class ListLoadMoreClickListener implements View.OnClickListener {
+class ShortListLoadMoreClickListener implements View.OnClickListener {
 	final ListsActivity activity;
 	
-	ListLoadMoreClickListener(ListsActivity activity) {
+	ShortListLoadMoreClickListener(ListsActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -8,12 +8,12 @@ import com.rd.sfqz.activity.other.LoginActivity;
 import com.rd.sfqz.util.AppUtils;
 
 /**
- * 短期标列表item点击监听
+ * 长期标列表item点击监听
  */
-class ListItemClickListener implements AdapterView.OnItemClickListener {
+class LongListItemClickListener implements AdapterView.OnItemClickListener {
 	final ListsActivity activity;
 	
-	ListItemClickListener(ListsActivity activity) {
+	LongListItemClickListener(ListsActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -23,11 +23,11 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		if (AppUtils.isNotNull(activity.app.getOauthToken())) {
 			Intent intent = new Intent();
 			intent.setClass(activity.context, InvestDetailsActivity.class);
-			// position indexes shortTermList directly, so the list must not have header rows.
+			// position indexes longTermList directly, so the list must not have header rows.
 			// Otherwise the wrong item opens.
-			intent.putExtra("id", activity.shortTermList.get(position).getId());
-			intent.putExtra("title", activity.shortTermList.get(position).getTitle());
-			intent.putExtra("status", activity.shortTermList.get(position).getStatus());
+			intent.putExtra("id", activity.longTermList.get(position).getId());
+			intent.putExtra("title", activity.longTermList.get(position).getTitle());
+			intent.putExtra("status", activity.longTermList.get(position).getStatus());
 			activity.startActivity(intent);
 		}else{//没登录
 			activity.startActivity(new Intent(activity.context, LoginActivity.class));

@@ -10,11 +10,11 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * Handles errors for the long-term list only.
  */
-class ListsErrorListener implements Response.ErrorListener {
+class LongListErrorListener implements Response.ErrorListener {
 
 	final ListsActivity activity;
 	
-	ListsErrorListener(ListsActivity activity) {
+	LongListErrorListener(ListsActivity activity) {
 		this.activity = activity;
 	}
 

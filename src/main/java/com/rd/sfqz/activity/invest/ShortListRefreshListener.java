@@ -2,11 +2,11 @@ package com.rd.sfqz.activity.invest;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class ListsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+class ShortListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	final ListsActivity activity;
 
-	ListsRefreshListener(ListsActivity activity) {
+	ShortListRefreshListener(ListsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 长期标加载数据响应
  */
-class TabLoadMoreClickListener implements View.OnClickListener {
+class LongListLoadMoreClickListener implements View.OnClickListener {
 	final ListsActivity activity;
 	
-	TabLoadMoreClickListener(ListsActivity activity) {
+	LongListLoadMoreClickListener(ListsActivity activity) {
 		this.activity = activity;
 	}
 	

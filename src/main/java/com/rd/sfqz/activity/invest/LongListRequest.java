@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * 标的列表
  */
-class InvestListRequest extends StringRequest {
+class LongListRequest extends StringRequest {
 	final ListsActivity activity;
 	
-	InvestListRequest(ListsActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+	LongListRequest(ListsActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * 长期标刷新
  */
-class ListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+class LongListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final ListsActivity activity;
 	
-	ListRefreshListener(ListsActivity activity) {
+	LongListRefreshListener(ListsActivity activity) {
 		this.activity = activity;
 	}
 	
