@@ -130,11 +130,11 @@ public class ListsActivity extends BaseActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		WindowManager wm = this.getWindowManager();
 		wm.getDefaultDisplay().getMetrics(dm);
-		int screenmW = dm.widthPixels;// 获取手机的宽度
+		int screenWidth = dm.widthPixels;// 获取手机的宽度
 		// Centers the indicator under the first half of the screen. For example, a 1080 px screen
 		// with a 200 px image gives (540 - 200) / 2 = 170. If the image is wider than half the
 		// screen, the offset is negative.
-		indicatorOffset = (screenmW / 2 - indicatorWidth) / 2;// 获取补间动画的偏移量
+		indicatorOffset = (screenWidth / 2 - indicatorWidth) / 2;// 获取补间动画的偏移量
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(indicatorOffset, 0);
 		indicatorImage.setImageMatrix(matrix);// 设置补间动画的偏移量

@@ -24,7 +24,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 			case 0:
 				activity.highlightShortTerm();
 				if (activity.currentIndex == 1) {
-					// Animate only when the tab really changed. currentTab is updated after the
+					// Animate only when the tab really changed. currentIndex is updated after the
 					// switch, so this check still sees the previous tab.
 					animation = new TranslateAnimation(secondTabX, 0, 0, 0);
 				}
