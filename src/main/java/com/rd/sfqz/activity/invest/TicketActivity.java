@@ -146,7 +146,7 @@ public class TicketActivity extends BaseActivity {
 			stopRefreshing(refreshLayout);
 		} else {
 			showLoadState(footerView, footerProgress, footerText, reloadText, 0, loading, page);
-			StringRequest request = new TicketListRequest(this, Method.POST, BaseVo.URL_ACCOOUNT_INTEREST, new TicketInterestResponseListener(this), new TicketInterestErrorListener(this));
+			StringRequest request = new TicketInterestRequest(this, Method.POST, BaseVo.URL_ACCOOUNT_INTEREST, new TicketInterestResponseListener(this), new TicketInterestErrorListener(this));
 			request.setTag("TicketActivity");
 			requestQueue.add(request);
 		}
@@ -158,7 +158,7 @@ public class TicketActivity extends BaseActivity {
 			stopRefreshing(refreshLayout);
 		} else {
 			showLoadState(footerView, footerProgress, footerText, reloadText, 0, loading, page);
-			StringRequest request = new TicketInterestRequest(this, Method.POST, BaseVo.URL_ACCOUNT_REDPACKET, new TicketListResponseListener(this), new TicketListErrorListener(this));
+			StringRequest request = new TicketRedPacketRequest(this, Method.POST, BaseVo.URL_ACCOUNT_REDPACKET, new TicketRedPacketResponseListener(this), new TicketRedPacketErrorListener(this));
 			request.setTag("TicketActivity");
 			requestQueue.add(request);
 		}

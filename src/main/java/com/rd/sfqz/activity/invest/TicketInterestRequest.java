@@ -1,8 +1,9 @@
 package com.rd.sfqz.activity.invest;
 
+import android.text.TextUtils;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.rd.sfqz.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,12 +21,13 @@ class TicketInterestRequest extends StringRequest {
 	
 	@Override
 	protected Map<String, String> getParams() {
-		// The request is signed with the same token that is sent as oauth_token. The token is
-		// empty when no user is logged in. Status 1, 10 items per page.
-		HashMap<String, String> params = activity.buildSignedParams(
-				AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
-		params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
-		params.put("status", "1");
+		// This needs a logged-in user with information present. The token, or an empty string,
+		// signs the request, and the raw token is sent as oauth_token. Status 1, 10 items per
+		// page.
+		HashMap<String, String> params = activity.buildSignedParams(TextUtils.isEmpty(activity.app.getOauthToken().getInformation().getOauth_token())?"":
+				activity.app.getOauthToken().getInformation().getOauth_token());
+		params.put("oauth_token", activity.app.getOauthToken().getInformation().getOauth_token());
+		params.put("status","1");
 		params.put("page", String.valueOf(activity.page));
 		params.put("page_size", "10");
 		return params;

@@ -39,15 +39,15 @@ class TicketInterestResponseListener implements Response.Listener<String> {
 				switch (json.optInt("res_code")) {
 					//成功
 					case 1:
-						TicketVo redPacketList = new Gson().fromJson(response, TicketVo.class);
-						if (AppUtils.isNotNull(redPacketList) && AppUtils.isNotNull(redPacketList.getInformation_list())) {
+						TicketVo ticketVo = new Gson().fromJson(response, TicketVo.class);
+						if (AppUtils.isNotNull(ticketVo) && AppUtils.isNotNull(ticketVo.getInformation_list())) {
 							activity.emptyView.setVisibility(View.GONE);
 							// On the last page, or past it, loading is set true and stays true. This
 							// blocks further load-more until a refresh resets it.
-							if (activity.page >= redPacketList.getPage_info().getTotal_page()) {
+							if (activity.page >= ticketVo.getPage_info().getTotal_page()) {
 								activity.loading = true;
 							}
-							activity.appendItems(redPacketList.getInformation_list());
+							activity.appendItems(ticketVo.getInformation_list());
 						}
 						break;
 					case 0:

@@ -152,7 +152,7 @@ public class ToInvestActivityTest {
         TicketActivity t = Robolectric.buildActivity(TicketActivity.class, again).setup().get();
         // a load-more the server turns down is asked for again next time
         t.page = 2;
-        new TicketListResponseListener(t).onResponse("{\"res_code\":0,\"res_msg\":\"稍后再试\"}");
+        new TicketRedPacketResponseListener(t).onResponse("{\"res_code\":0,\"res_msg\":\"稍后再试\"}");
         assertEquals(1, t.page);
         t.page = 2;
         new TicketInterestResponseListener(t).onResponse("{\"res_code\":0}");

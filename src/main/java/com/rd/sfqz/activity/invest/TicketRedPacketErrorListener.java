@@ -10,11 +10,11 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * 收益红包失败
  */
-class TicketListErrorListener implements Response.ErrorListener{
+class TicketRedPacketErrorListener implements Response.ErrorListener{
 	
 	final TicketActivity activity;
 	
-	TicketListErrorListener(TicketActivity activity) {
+	TicketRedPacketErrorListener(TicketActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -15,11 +15,11 @@ import com.android.volley.Response;
 /**
  * 加载收益红包数据
  */
-class TicketListResponseListener implements Response.Listener<String> {
+class TicketRedPacketResponseListener implements Response.Listener<String> {
 	
 	final TicketActivity activity;
 	
-	TicketListResponseListener(final TicketActivity activity) {
+	TicketRedPacketResponseListener(final TicketActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -68,7 +68,7 @@ class TicketListResponseListener implements Response.Listener<String> {
 					case 3:
 						// The token expired. Refresh it, then rerun loadRedPackets with the
 						// current page.
-						activity.refreshToken(activity.context, new TicketListRetryCallback(this));
+						activity.refreshToken(activity.context, new TicketRedPacketRetryCallback(this));
 						break;
 					case 4:
 						// Only one error dialog is ever created. Later code-4 replies find the

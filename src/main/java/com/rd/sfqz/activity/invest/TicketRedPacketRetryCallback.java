@@ -5,10 +5,10 @@ import com.rd.sfqz.base.Callback;
 /**
  * 收益红包token过期重试回调
  */
-class TicketListRetryCallback implements Callback{
-	final TicketListResponseListener parent;
+class TicketRedPacketRetryCallback implements Callback{
+	final TicketRedPacketResponseListener parent;
 	
-	TicketListRetryCallback(TicketListResponseListener parent) {
+	TicketRedPacketRetryCallback(TicketRedPacketResponseListener parent) {
 		this.parent = parent;
 	}
 	
