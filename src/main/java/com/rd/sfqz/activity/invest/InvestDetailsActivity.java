@@ -99,9 +99,9 @@ public class InvestDetailsActivity extends BaseActivity {
 	boolean isMonthLimit = true;		// 期限的类型——是否是月标
 	String availableAmount = "0";	// 可投资金
 	String lowestAccount = "0";
-	boolean hasMore = false;			// 是否有更多
-	int selectedTab = 0;				// 选项卡
-	int recordCount = 0;
+	boolean mealImageSwapPending = false;	// 转动过半时换图
+	int lastProgress = 0;				// 上次的滑动条进度
+	int mealTier = 0;
 	private int status;
 	private LinearLayout buttonLayout;
 	private TextView immediateInvestButton;

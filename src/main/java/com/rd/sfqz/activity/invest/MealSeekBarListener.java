@@ -20,41 +20,41 @@ class MealSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		int progress = seekBar.getProgress();
 		String result = AppUtils.calculateInterest(String.valueOf(progress), activity.apr, activity.timeLimit, activity.isMonthLimit);
 		activity.expectedReturnText.setText(result + activity.getString(R.string.unit_yuan));
-		int recordCount;
+		int mealTier;
 		// Tiers: 1000 to 9999 is 0, 10000 to 49999 is 1, and 50000 to 100000 is 2.
 		if (progress >= 1000 && progress < 10000) {
-			recordCount = 0;
+			mealTier = 0;
 			activity.mealText.setText(BaseVo.INVEST_DETAIL_MEAL_TXT[0]);
 		} else if (progress >= 10000 && progress < 50000) {
-			recordCount = 1;
+			mealTier = 1;
 			activity.mealText.setText(BaseVo.INVEST_DETAIL_MEAL_TXT[1]);
 		} else if (progress >= 50000 && progress <= 100000) {
-			recordCount = 2;
+			mealTier = 2;
 			activity.mealText.setText(BaseVo.INVEST_DETAIL_MEAL_TXT[2]);
 		} else {// 最小投资金额以下
 			// Below 1000 or above 100000, the return shows 0 and the bar is set back to 1000,
 			// which triggers this listener again.
-			recordCount = 0;
+			mealTier = 0;
 			activity.mealText.setText(BaseVo.INVEST_DETAIL_MEAL_TXT[0]);
 			activity.expectedReturnText.setText("0" + activity.getString(R.string.unit_yuan));
 			activity.incomeSeekBar.setProgress(1000);
 		}
-		// The image animates only when the tier changes. hasMore lets the rotation swap the
-		// picture once.
-		if (activity.recordCount != recordCount) {
+		// The image animates only when the tier changes. mealImageSwapPending lets the rotation
+		// swap the picture once.
+		if (activity.mealTier != mealTier) {
 			RotateAnimation animation = null;
 			float px = activity.mealImage.getWidth() / 2.0f;
 			float py = activity.mealImage.getHeight() / 2.0f;
-            activity.hasMore = true;
-            activity.recordCount = recordCount;
-			// selectedTab holds the previous progress, so the rotation direction follows whether
-			// progress rose or fell. Equal values give no animation.
-			if (activity.selectedTab < progress) {
+            activity.mealImageSwapPending = true;
+            activity.mealTier = mealTier;
+			// The rotation direction follows whether progress rose or fell since lastProgress.
+			// Equal values give no animation.
+			if (activity.lastProgress < progress) {
 				animation = new RotateAnimation(px, py, true);
-			} else if (activity.selectedTab > progress) {
+			} else if (activity.lastProgress > progress) {
 				animation = new RotateAnimation(px, py, false);
 			}
-            activity.selectedTab = progress;
+            activity.lastProgress = progress;
 			if (animation != null) {
 				animation.setInterpolatedTimeListener(new RotateInterpolatedListener(this));
 				animation.setFillAfter(true);

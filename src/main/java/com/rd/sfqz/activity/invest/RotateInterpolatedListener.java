@@ -13,11 +13,11 @@ import com.rd.sfqz.view.RotateAnimation;
 
 	@Override
 	public void interpolatedTime(float interpolatedTime) {
-		// Swaps the picture once the rotation is past halfway, then clears hasMore so later frames
-		// skip the swap.
-		if (seekBarListener.activity.hasMore && interpolatedTime > 0.5f) {
-			seekBarListener.activity.mealImage.setImageResource(BaseVo.INVEST_DETAIL_MEAL_IMG[seekBarListener.activity.recordCount]);
-			seekBarListener.activity.hasMore = false;
+		// Swaps the picture once the rotation is past halfway, then clears mealImageSwapPending so
+		// later frames skip the swap.
+		if (seekBarListener.activity.mealImageSwapPending && interpolatedTime > 0.5f) {
+			seekBarListener.activity.mealImage.setImageResource(BaseVo.INVEST_DETAIL_MEAL_IMG[seekBarListener.activity.mealTier]);
+			seekBarListener.activity.mealImageSwapPending = false;
 		}
 	}
 }
