@@ -153,8 +153,8 @@ public class InvestDetailsActivity extends BaseActivity {
 	
 	void showInvestRecords(List<InformationListEntity> list) {
 		if (page == 1) investRecords.clear();
-		for(InformationListEntity into : list){
-			investRecords.add(into);
+		for(InformationListEntity entity : list){
+			investRecords.add(entity);
 		}
 		investRecordAdapter.notifyDataSetChanged();
 	}
@@ -283,8 +283,7 @@ public class InvestDetailsActivity extends BaseActivity {
 		cursorWidth = BitmapFactory.decodeResource(getResources(), R.drawable.img_second_underline).getWidth();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int offset = (displayMetrics.widthPixels / 2 - cursorWidth) / 2;
-		cursorOffset = offset;
+		cursorOffset = (displayMetrics.widthPixels / 2 - cursorWidth) / 2;
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(cursorOffset, 0);
 		tabCursor.setImageMatrix(matrix);
