@@ -8,7 +8,7 @@ import com.rd.sfqz.R;
 import com.rd.sfqz.util.AppUtils;
 
 /**
- * Network failure for the account request. Only a generic HTTP error toast is shown.
+ * Network failure for the account-money query. Only a generic HTTP error toast is shown.
  */
 class AccountMoneyErrorListener implements ErrorListener {
     ToInvestActivity activity;

@@ -186,7 +186,7 @@ public class ToInvestActivity extends BaseActivity {
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
-			StringRequest request = new AccountMoneyRequest(this, Method.POST, BaseVo.URL_BORROW_TENDER, new CanUseMoneyListener(this), new ResultFlagErrorListener(this));
+			StringRequest request = new AccountMoneyRequest(this, Method.POST, BaseVo.URL_BORROW_TENDER, new CanUseMoneyListener(this), new AccountMoneyErrorListener(this));
 			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}
@@ -196,7 +196,7 @@ public class ToInvestActivity extends BaseActivity {
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
-			StringRequest request = new BankListRequest(this, Method.POST, BaseVo.URL_BANK, new BankListListener(this), new AccountMoneyErrorListener(this));
+			StringRequest request = new BankListRequest(this, Method.POST, BaseVo.URL_BANK, new BankListListener(this), new BankInfoErrorListener(this));
 			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}

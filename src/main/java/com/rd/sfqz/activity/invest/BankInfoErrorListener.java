@@ -8,12 +8,12 @@ import com.rd.sfqz.R;
 import com.rd.sfqz.util.AppUtils;
 
 /**
- * Network failure for the tender-result request. Only a generic HTTP error toast is shown.
+ * Network failure for the bank list request. Only a generic HTTP error toast is shown.
  */
-class ResultFlagErrorListener implements ErrorListener {
+class BankInfoErrorListener implements ErrorListener {
     ToInvestActivity activity;
 
-    ResultFlagErrorListener(ToInvestActivity activity) {
+    BankInfoErrorListener(ToInvestActivity activity) {
         this.activity = activity;
     }
 
