@@ -52,8 +52,7 @@ class CanUseMoneyListener implements Listener<String> {
                                 Toast.LENGTH_SHORT).show();
                         break;
                     case 3:
-                        // The retry calls loadBorrowDetail rather than repeating this request
-                        // directly.
+                        // The retry sends this request again through loadAccountMoney.
                         activity.refreshToken(activity.context,
                                 new CanUseMoneyRetry(this));
                         break;

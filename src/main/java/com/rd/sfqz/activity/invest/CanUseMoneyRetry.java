@@ -3,7 +3,7 @@ package com.rd.sfqz.activity.invest;
 import com.rd.sfqz.base.Callback;
 
 /**
- * After a token refresh, reloads through loadBorrowDetail.
+ * After a token refresh, reloads the usable money through loadAccountMoney.
  */
 class CanUseMoneyRetry implements Callback {
     CanUseMoneyListener parent;
@@ -14,6 +14,6 @@ class CanUseMoneyRetry implements Callback {
 
     @Override
     public void onComplete() {
-        parent.activity.loadBorrowDetail();
+        parent.activity.loadAccountMoney();
     }
 }

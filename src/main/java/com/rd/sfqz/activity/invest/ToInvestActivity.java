@@ -182,7 +182,7 @@ public class ToInvestActivity extends BaseActivity {
 		}
 	}
 	
-	final void loadBorrowDetail() {
+	final void loadAccountMoney() {
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
@@ -246,7 +246,7 @@ public class ToInvestActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
 			loadBankInfo();
-			loadBorrowDetail();
+			loadAccountMoney();
 		}
 	}
 	
