@@ -35,7 +35,7 @@ public class ToInvestActivity extends BaseActivity {
 	// 期限单位，true-月，false-天
 	boolean isMonth = true;
 	// 年利率，期限
-	String apr, timeLimit, productName, notice, remark;
+	String apr, timeLimit, shareText, notice, remark;
 	// 用户可用余额、可投份数、投资份数
 	String accountBalance = "0";
 	/**
@@ -91,11 +91,11 @@ public class ToInvestActivity extends BaseActivity {
 	}
 	
 	// 投资
-	void investNow(boolean isInvestModeMerge) {
+	void investNow(boolean fromRecharge) {
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
-			StringRequest request = new InvestNowRequest(this, Method.POST, BaseVo.URL_ACCOUNT_DOTENDER, new InvestNowListener(this, isInvestModeMerge), new InvestNowErrorListener(this), isInvestModeMerge);
+			StringRequest request = new InvestNowRequest(this, Method.POST, BaseVo.URL_ACCOUNT_DOTENDER, new InvestNowListener(this, fromRecharge), new InvestNowErrorListener(this), fromRecharge);
 			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}

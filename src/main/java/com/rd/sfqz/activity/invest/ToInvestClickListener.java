@@ -32,10 +32,10 @@ class ToInvestClickListener implements View.OnClickListener{
 				activity.startActivityForResult(intent, 10);
 				break;
 			case R.id.to_invest_tv_submit:
-				// The share text is kept in productName. It must be a positive integer before the
-				// password dialog opens, and Integer.parseInt throws on non-numeric text.
-				activity.productName = activity.shareEdit.getText().toString();
-				if (AppUtils.isNotEmpty(activity.productName) && Integer.parseInt(activity.productName) > 0) {
+				// The share text must be a positive integer before the password dialog opens, and
+				// Integer.parseInt throws on non-numeric text.
+				activity.shareText = activity.shareEdit.getText().toString();
+				if (AppUtils.isNotEmpty(activity.shareText) && Integer.parseInt(activity.shareText) > 0) {
 					activity.progressDialog = activity.dialogFactory.showInfoDialog(activity.context,
 							new PasswordConfirmClickListener(this), activity.payAmount + "", activity.getString(R.string.pleast_input_hqb_pwd), true, false);
 					activity.progressDialog.show();
