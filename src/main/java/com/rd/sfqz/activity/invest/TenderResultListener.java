@@ -20,11 +20,11 @@ class TenderResultListener implements Listener<String> {
     /**
      * The result_flg, kept so a retry after a token refresh queries the same tender.
      */
-    String inputData;
+    String resultFlg;
 
-    TenderResultListener(ToInvestActivity activity, String inputData) {
+    TenderResultListener(ToInvestActivity activity, String resultFlg) {
         this.activity = activity;
-        this.inputData = inputData;
+        this.resultFlg = resultFlg;
     }
 
     @Override

@@ -14,6 +14,6 @@ class TenderResultRetry implements Callback {
 
     @Override
     public void onComplete() {
-        parent.activity.queryTenderResult(parent.inputData);
+        parent.activity.queryTenderResult(parent.resultFlg);
     }
 }
