@@ -40,10 +40,10 @@ class BorrowResponseListener implements Response.Listener<String> {
 				{
 					//将返回的JSON字符串转化为实体对象
 		        	Gson gson = new Gson();
-		        	BorrowListVo homeImageVo = gson.fromJson(response,BorrowListVo.class );
-		        	if(AppUtils.isNotNull(homeImageVo))
+		        	BorrowListVo borrowListVo = gson.fromJson(response,BorrowListVo.class );
+		        	if(AppUtils.isNotNull(borrowListVo))
 		        	{
-		        		List<BorrowListVo.InformationListEntity> informationList = homeImageVo.getInformation_list();
+		        		List<BorrowListVo.InformationListEntity> informationList = borrowListVo.getInformation_list();
 		        		homeActivity.refreshBorrowList(informationList);
 		        	}
 				}else{
