@@ -5,17 +5,17 @@ package com.rd.loan.activity;
  * (3.5 s), then exits the app.
  */
 class UpdateDeclinedTask implements Runnable {
-    final UpdateDialogListener outer;
+    final UpdateDialogListener dialogListener;
 
-    UpdateDeclinedTask(final UpdateDialogListener outer) {
-        this.outer = outer;
+    UpdateDeclinedTask(final UpdateDialogListener dialogListener) {
+        this.dialogListener = dialogListener;
     }
 
     @Override
     public void run() {
         try {
             Thread.sleep(3500);
-            outer.activity.exitApp();
+            dialogListener.activity.exitApp();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
