@@ -183,8 +183,8 @@ public class InvestDetailsActivity extends BaseActivity {
 	
 	private void initTopPages() {
 		topViewPager = (com.ryanharter.viewpager.ViewPager) findViewById(R.id.direct_viewpager);
-		topView = (LayoutInflater.from(this)).inflate(R.layout.include_layout_invest_details_top, null);
-		bottomView = (LayoutInflater.from(this)).inflate(R.layout.include_layout_invest_details_bottom, null);
+		topView = LayoutInflater.from(this).inflate(R.layout.include_layout_invest_details_top, null);
+		bottomView = LayoutInflater.from(this).inflate(R.layout.include_layout_invest_details_bottom, null);
 		initTopViews();
 		initBottomViews();
 		topViews.add(topView);
@@ -238,8 +238,8 @@ public class InvestDetailsActivity extends BaseActivity {
 		listLayout.setOnClickListener(new InvestDetailClickListener(this));
 
 		// 内容视图和投资记录列表视图
-		View contentView =  (LayoutInflater.from(this)).inflate(R.layout.include_webview, null);
-		View listViewContaniner = (LayoutInflater.from(this)).inflate(R.layout.include_layout_invest_details_bottom_listview, null);
+		View contentView =  LayoutInflater.from(this).inflate(R.layout.include_webview, null);
+		View listViewContaniner = LayoutInflater.from(this).inflate(R.layout.include_layout_invest_details_bottom_listview, null);
 		// 内容页
 		contentWebView = (WebView) contentView.findViewById(R.id.webview);
 		contentWebView.loadUrl(BaseVo.URL_BORROW_CONTENT + "?id=" + borrowId);
