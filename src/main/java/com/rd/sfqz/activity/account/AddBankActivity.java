@@ -33,12 +33,12 @@ public class AddBankActivity extends BaseActivity {
 	EditText bankCardEdit;
 	TextView bankInfoText;
 	private Button submitButton;
-	String bankNameValue;
-	String bankBranchValue;
-	String bankCardValue;
 	String realNameValue;
 	String idCardValue;
-	String phoneValue;
+	String bankNameValue;
+	String branchValue;
+	String bankCardValue;
+	String bankIdValue;
 	Dialog loadingDialog = null;
 	Dialog confirmDialog = null;
 	private String fromPage = "";

@@ -30,11 +30,11 @@ class AddBankBindRequest extends StringRequest {
 		params.put("oauth_token", AppUtils.isNotNull(addBankActivity.app.getOauthToken()) ? addBankActivity.app.getOauthToken().getInformation().getOauth_token() : "");
 		// These activity fields are read when this method runs, not when the request was
 		// constructed.
-		params.put("realname", addBankActivity.bankNameValue);
-		params.put("card_id", addBankActivity.bankBranchValue);
-		params.put("bank_code", addBankActivity.phoneValue);
-		params.put("branch", addBankActivity.realNameValue);
-		params.put("bank_account", addBankActivity.idCardValue);
+		params.put("realname", addBankActivity.realNameValue);
+		params.put("card_id", addBankActivity.idCardValue);
+		params.put("bank_code", addBankActivity.bankIdValue);
+		params.put("branch", addBankActivity.branchValue);
+		params.put("bank_account", addBankActivity.bankCardValue);
 		return params;
 	}
 }

@@ -33,31 +33,31 @@ class AddBankClickListener implements View.OnClickListener {
 		case R.id.add_bank_btn_submit:
 			// All five values are read before any check, so they are stored on the activity even
 			// when validation fails.
-			activity.bankNameValue = activity.nameEdit.getText().toString();
-			activity.bankBranchValue = activity.idCardEdit.getText().toString();
-			activity.bankCardValue = activity.bankNameText.getText().toString();
-			activity.realNameValue = activity.branchEdit.getText().toString();
-			activity.idCardValue = activity.bankCardEdit.getText().toString();
+			activity.realNameValue = activity.nameEdit.getText().toString();
+			activity.idCardValue = activity.idCardEdit.getText().toString();
+			activity.bankNameValue = activity.bankNameText.getText().toString();
+			activity.branchValue = activity.branchEdit.getText().toString();
+			activity.bankCardValue = activity.bankCardEdit.getText().toString();
 			
 			// Checks run in order and only the first empty field is reported. The break inside
 			// each branch leaves the switch, so requestAddBank is reached only when every check
 			// passes.
-			if(!AppUtils.isNotEmpty(activity.bankNameValue)) {
+			if(!AppUtils.isNotEmpty(activity.realNameValue)) {
 				Toast.makeText(activity.context, activity.getString(R.string.name_hint), Toast.LENGTH_SHORT).show();
 				break;
-			}else if(!AppUtils.isNotEmpty(activity.bankBranchValue)){
+			}else if(!AppUtils.isNotEmpty(activity.idCardValue)){
 				Toast.makeText(activity.context, activity.getString(R.string.ID_number_hint), Toast.LENGTH_SHORT).show();
 				break;
-			}else if(!AppUtils.isNotEmpty(activity.bankCardValue)){
+			}else if(!AppUtils.isNotEmpty(activity.bankNameValue)){
 				Toast.makeText(activity.context, activity.getString(R.string.bank_hint), Toast.LENGTH_SHORT).show();
 				break;
-			}else if(!AppUtils.isNotEmpty(activity.realNameValue)){
+			}else if(!AppUtils.isNotEmpty(activity.branchValue)){
 				Toast.makeText(activity.context, activity.getString(R.string.bank_branch_hint), Toast.LENGTH_SHORT).show();
 				break;
-			}else if(!AppUtils.isNotEmpty(activity.idCardValue)){
+			}else if(!AppUtils.isNotEmpty(activity.bankCardValue)){
 				Toast.makeText(activity.context, activity.getString(R.string.card_number_hint), Toast.LENGTH_SHORT).show();
 				break;
-			}else if(!AppUtils.isValidBankCard(activity.idCardValue)){
+			}else if(!AppUtils.isValidBankCard(activity.bankCardValue)){
 				Toast.makeText(activity.context, activity.getString(R.string.real_card_number_hint), Toast.LENGTH_SHORT).show();
 				break;
 			}

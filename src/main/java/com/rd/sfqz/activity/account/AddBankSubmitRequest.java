@@ -24,9 +24,7 @@ class AddBankSubmitRequest extends StringRequest {
 	protected Map<String, String>  getParams() {
 		HashMap<String,String> map = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken())?activity.app.getOauthToken().getInformation().getOauth_token():"");
 		map.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken())?activity.app.getOauthToken().getInformation().getOauth_token():"");
-		// phoneValue holds the id of the bank picked in the list dialog, set in
-		// BankChoiceItemClickListener.
-		map.put("draw_bank_id", activity.phoneValue);
+		map.put("draw_bank_id", activity.bankIdValue);
 		return map;
 	}
 

@@ -18,7 +18,7 @@ class BankChoiceItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view,int postion, long id) {
 		// The position indexes bankList, the list the dialog was built from.
 		listener.activity.bankNameText.setText(listener.activity.bankList.get(postion).getName());
-		listener.activity.phoneValue = listener.activity.bankList.get(postion).getId();
+		listener.activity.bankIdValue = listener.activity.bankList.get(postion).getId();
 		// The dialog is closed before the limit request, so its reply updates the screen
 		// underneath.
 		listener.activity.confirmDialog.dismiss();
