@@ -132,7 +132,7 @@ public class AddBankActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			StringRequest request = new AddBankSubmitRequest(this, Method.POST,
+			StringRequest request = new BankLimitRequest(this, Method.POST,
 					BaseVo.URL_BANK_BANKLIMIT, new BankLimitListener(this), new BankLimitErrorListener(
 							this));
 			request.setTag("AddBankActivity");

@@ -9,13 +9,13 @@ import com.android.volley.toolbox.StringRequest;
 import com.rd.sfqz.util.AppUtils;
 
 /**
- * POST body for binding the chosen card; it is built when Volley sends the request.
+ * POST body for the limits of the chosen bank; it is built when Volley sends the request.
  */
-class AddBankSubmitRequest extends StringRequest {
+class BankLimitRequest extends StringRequest {
 	
 	final AddBankActivity activity;
 
-	AddBankSubmitRequest(AddBankActivity activity, int method, String url, Listener<String> listener,ErrorListener errorListener) {
+	BankLimitRequest(AddBankActivity activity, int method, String url, Listener<String> listener,ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 	}
