@@ -12,6 +12,6 @@ class AccountCenterCheckedListener implements CompoundButton.OnCheckedChangeList
      * Ignores every checked change; the body is empty.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     }
 }

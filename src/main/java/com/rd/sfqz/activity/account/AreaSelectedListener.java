@@ -14,11 +14,11 @@ class AreaSelectedListener implements AddressSelectListener {
     }
 
     @Override
-    public void onAddressSelected(String provinceStr, String city, String scode, String ccode) {
+    public void onAddressSelected(String province, String city, String pid, String cid) {
         // The names are joined by two spaces, so "P" and "C" show as "P  C".
-        activity.addressText.setText(provinceStr + "  " + city);
+        activity.addressText.setText(province + "  " + city);
         // These codes become pro_code and city_code in WithdrawSubmitRequest.
-        activity.province = scode;
-        activity.city = ccode;
+        activity.province = pid;
+        activity.city = cid;
     }
 }

@@ -15,10 +15,10 @@ class BankChoiceItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view,int postion, long id) {
+	public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 		// The position indexes bankList, the list the dialog was built from.
-		listener.activity.bankNameText.setText(listener.activity.bankList.get(postion).getName());
-		listener.activity.bankIdValue = listener.activity.bankList.get(postion).getId();
+		listener.activity.bankNameText.setText(listener.activity.bankList.get(position).getName());
+		listener.activity.bankIdValue = listener.activity.bankList.get(position).getId();
 		// The dialog is closed before the limit request, so its reply updates the screen
 		// underneath.
 		listener.activity.confirmDialog.dismiss();

@@ -21,11 +21,11 @@ class BorrowTenderDetailResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        AppUtils.log("InvestmentRecordDetailActivity", "requestBorrowTenderDetail=" + s);
-        if (AppUtils.isNotEmpty(s)) {
+    public void onResponse(String response) {
+        AppUtils.log("InvestmentRecordDetailActivity", "requestBorrowTenderDetail=" + response);
+        if (AppUtils.isNotEmpty(response)) {
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(response);
                 // A missing or non-numeric res_code reads as 0.
                 switch (jsonObject.optInt("res_code")) {
                     case 0:

@@ -19,7 +19,7 @@ class EmptyChartListener implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void onValueSelected(Entry entry, int i, com.github.mikephil.charting.highlight.Highlight highlight) {
+    public void onValueSelected(Entry entry, int dataSetIndex, com.github.mikephil.charting.highlight.Highlight highlight) {
 
     }
 }

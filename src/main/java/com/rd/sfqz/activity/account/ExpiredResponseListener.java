@@ -31,14 +31,14 @@ class ExpiredResponseListener implements Response.Listener<String> {
      * updated at the end, even for an empty body or a non-success code.
      */
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         activity.stopRefreshing(activity.swiprlExpired);
         // The page is no longer on its way; the last page sets the flag again below.
         activity.expired_nomore = false;
-        AppUtils.log("InvestmentRecordActivity", "requestExpired=" + s);
-        if (AppUtils.isNotEmpty(s)) {
+        AppUtils.log("InvestmentRecordActivity", "requestExpired=" + response);
+        if (AppUtils.isNotEmpty(response)) {
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(response);
                 // A missing or non-numeric res_code reads as 0 and takes the case 0 path.
                 switch (jsonObject.optInt("res_code")) {
                     case 0:
@@ -47,7 +47,7 @@ class ExpiredResponseListener implements Response.Listener<String> {
                         }
                         break;
                     case 1:
-                        InvestmentRecordVo vo = new Gson().fromJson(s, InvestmentRecordVo.class);
+                        InvestmentRecordVo vo = new Gson().fromJson(response, InvestmentRecordVo.class);
                         if (AppUtils.isNotNull(vo) && AppUtils.isNotNull(vo.getInformation_list())) {
                             activity.expiredNoData.setVisibility(View.GONE);
                             // Reaching total_page marks the last page. For example, with

@@ -14,11 +14,11 @@ class ExpiredScrollListener implements OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i == OnScrollListener.SCROLL_STATE_IDLE) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
             // Fires only when the final row, the footer included, is visible and more pages
             // remain.
-            if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && !activity.noMore) {
+            if (view.getLastVisiblePosition() == (view.getCount() - 1) && !activity.noMore) {
                 activity.page++;
                 // The page still advances even if couponType matches neither branch.
                 if (activity.couponType == 0) {
@@ -31,7 +31,7 @@ class ExpiredScrollListener implements OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

@@ -31,14 +31,14 @@ class InvestmentNoExpiredResponseListener implements Response.Listener<String> {
      * is always updated at the end, even for an empty body or a non-success code.
      */
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         activity.stopRefreshing(activity.swiprlNoExpired);
         // The page is no longer on its way; the last page sets the flag again below.
         activity.no_expired_nomore = false;
-        AppUtils.log("InvestmentRecordActivity", "requestNoExpired=" + s);
-        if (AppUtils.isNotEmpty(s)) {
+        AppUtils.log("InvestmentRecordActivity", "requestNoExpired=" + response);
+        if (AppUtils.isNotEmpty(response)) {
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(response);
                 // optInt gives 0 when res_code is missing or not a number, so such replies take
                 // the case 0 path.
                 switch (jsonObject.optInt("res_code")) {
@@ -48,7 +48,7 @@ class InvestmentNoExpiredResponseListener implements Response.Listener<String> {
                         }
                         break;
                     case 1:
-                        InvestmentRecordVo vo = new Gson().fromJson(s, InvestmentRecordVo.class);
+                        InvestmentRecordVo vo = new Gson().fromJson(response, InvestmentRecordVo.class);
                         if (AppUtils.isNotNull(vo) && AppUtils.isNotNull(vo.getInformation_list())) {
                             activity.unexpiredNoData.setVisibility(View.GONE);
                             // Once the page just loaded reaches total_page, scroll and next-page
