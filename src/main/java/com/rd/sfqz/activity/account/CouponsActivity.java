@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.rd.sfqz.R;
 import com.rd.sfqz.adapter.CouponAdapter;
 import com.rd.sfqz.adapter.SupportViewListPagerAdapter;
@@ -254,7 +255,7 @@ public class CouponsActivity extends BaseActivity {
 			// Also set while the page is on its way, so that scroll stops and taps ask no more
 			// until the reply or error clears it.
 			rateNoMore = true;
-			CouponsRequest request = new CouponsRequest(CouponsActivity.this, 1, BaseVo.URL_ACCOOUNT_INTEREST, 
+			CouponsRequest request = new CouponsRequest(CouponsActivity.this, Request.Method.POST, BaseVo.URL_ACCOOUNT_INTEREST, 
 					new CouponsResponseListener(CouponsActivity.this), new CouponsErrorListener(CouponsActivity.this));
 			request.setTag("CouponsActivity");
 			requestQueue.add(request);
@@ -296,7 +297,7 @@ public class CouponsActivity extends BaseActivity {
 			showLoadState(llFootRedPacket, pbFootRedPacket, tvFootRedPacket, footRedPacket,
 					View.VISIBLE, voucherNoMore, voucher_page);
 			voucherNoMore = true;
-			RedPacketRequest request = new RedPacketRequest(CouponsActivity.this, 1, BaseVo.URL_ACCOOUNT_REDPACKET, 
+			RedPacketRequest request = new RedPacketRequest(CouponsActivity.this, Request.Method.POST, BaseVo.URL_ACCOOUNT_REDPACKET, 
 					new RedPacketResponseListener(CouponsActivity.this), new RedPacketErrorListener(CouponsActivity.this));
 			request.setTag("CouponsActivity");
 			requestQueue.add(request);

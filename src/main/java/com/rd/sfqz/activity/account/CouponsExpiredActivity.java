@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.rd.sfqz.R;
 import com.rd.sfqz.adapter.CouponAdapter;
 import com.rd.sfqz.base.BaseActivity;
@@ -114,7 +115,7 @@ public class CouponsExpiredActivity extends BaseActivity {
 			showLoadState(footView, footProgress, footText, footReload, View.VISIBLE, noMore, page);
 			// Uses the same endpoint as the coupon list in CouponsActivity; only the request and
 			// listener classes differ.
-			ExpiredCouponsRequest request = new ExpiredCouponsRequest(CouponsExpiredActivity.this, 1, BaseVo.URL_ACCOOUNT_INTEREST, 
+			ExpiredCouponsRequest request = new ExpiredCouponsRequest(CouponsExpiredActivity.this, Request.Method.POST, BaseVo.URL_ACCOOUNT_INTEREST, 
 					new ExpiredCouponsResponseListener(CouponsExpiredActivity.this), new ExpiredCouponsErrorListener(CouponsExpiredActivity.this));
 			request.setTag("CouponsExpiredActivity");
 			requestQueue.add(request);
@@ -130,7 +131,7 @@ public class CouponsExpiredActivity extends BaseActivity {
 		}
 		else {
 			showLoadState(footView, footProgress, footText, footReload, View.VISIBLE, noMore, page);
-			ExpiredRedPacketRequest request = new ExpiredRedPacketRequest(CouponsExpiredActivity.this, 1, BaseVo.URL_ACCOOUNT_REDPACKET, 
+			ExpiredRedPacketRequest request = new ExpiredRedPacketRequest(CouponsExpiredActivity.this, Request.Method.POST, BaseVo.URL_ACCOOUNT_REDPACKET, 
 					new ExpiredRedPacketResponseListener(CouponsExpiredActivity.this), new ExpiredRedPacketErrorListener(CouponsExpiredActivity.this));
 			request.setTag("CouponsExpiredActivity");
 			requestQueue.add(request);

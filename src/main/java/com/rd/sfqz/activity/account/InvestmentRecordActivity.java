@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.rd.sfqz.R;
 import com.rd.sfqz.adapter.InvestmentAdapter;
 import com.rd.sfqz.adapter.SupportViewListPagerAdapter;
@@ -260,7 +261,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 			// until the reply or error clears it.
 			no_expired_nomore = true;
 			NoExpiredRequest request = new NoExpiredRequest(
-					InvestmentRecordActivity.this, 1,
+					InvestmentRecordActivity.this, Request.Method.POST,
 					BaseVo.URL_BORROW_TENDER,
 					new InvestmentNoExpiredResponseListener(
 							InvestmentRecordActivity.this),
@@ -286,7 +287,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 			// Shares BaseVo.URL_BORROW_TENDER with requestUnexpired; only the request and listener
 			// classes differ here.
 			ExpiredRequest request = new ExpiredRequest(
-					InvestmentRecordActivity.this, 1,
+					InvestmentRecordActivity.this, Request.Method.POST,
 					BaseVo.URL_BORROW_TENDER,
 					new ExpiredResponseListener(InvestmentRecordActivity.this),
 					new ExpiredErrorListener(InvestmentRecordActivity.this));
