@@ -251,7 +251,7 @@ public class CouponsActivity extends BaseActivity {
 			// The footer shows its loading state, based on rateNoMore and rate_page, before the
 			// request is queued.
 			showLoadState(llFootCoupon, pbFootCoupon, tvFootCoupon, footCoupon,
-					View.VISIBLE, rateNoMore, rate_page);
+					0, rateNoMore, rate_page);
 			// Also set while the page is on its way, so that scroll stops and taps ask no more
 			// until the reply or error clears it.
 			rateNoMore = true;
@@ -295,7 +295,7 @@ public class CouponsActivity extends BaseActivity {
 				voucher_page--;
 		} else {
 			showLoadState(llFootRedPacket, pbFootRedPacket, tvFootRedPacket, footRedPacket,
-					View.VISIBLE, voucherNoMore, voucher_page);
+					0, voucherNoMore, voucher_page);
 			voucherNoMore = true;
 			RedPacketRequest request = new RedPacketRequest(CouponsActivity.this, Request.Method.POST, BaseVo.URL_ACCOOUNT_REDPACKET, 
 					new RedPacketResponseListener(CouponsActivity.this), new RedPacketErrorListener(CouponsActivity.this));

@@ -112,7 +112,7 @@ public class CouponsExpiredActivity extends BaseActivity {
 				page--;
 		}
 		else {
-			showLoadState(footView, footProgress, footText, footReload, View.VISIBLE, noMore, page);
+			showLoadState(footView, footProgress, footText, footReload, 0, noMore, page);
 			// Uses the same endpoint as the coupon list in CouponsActivity; only the request and
 			// listener classes differ.
 			ExpiredCouponsRequest request = new ExpiredCouponsRequest(CouponsExpiredActivity.this, Request.Method.POST, BaseVo.URL_ACCOOUNT_INTEREST, 
@@ -130,7 +130,7 @@ public class CouponsExpiredActivity extends BaseActivity {
 				page--;
 		}
 		else {
-			showLoadState(footView, footProgress, footText, footReload, View.VISIBLE, noMore, page);
+			showLoadState(footView, footProgress, footText, footReload, 0, noMore, page);
 			ExpiredRedPacketRequest request = new ExpiredRedPacketRequest(CouponsExpiredActivity.this, Request.Method.POST, BaseVo.URL_ACCOOUNT_REDPACKET, 
 					new ExpiredRedPacketResponseListener(CouponsExpiredActivity.this), new ExpiredRedPacketErrorListener(CouponsExpiredActivity.this));
 			request.setTag("CouponsExpiredActivity");

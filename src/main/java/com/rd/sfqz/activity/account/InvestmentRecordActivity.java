@@ -255,7 +255,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 			// The footer shows its loading state, based on no_expired_nomore and no_expired_page,
 			// before the request is queued.
 			showLoadState(llFootNoExpired, pbFootNoExpired, tvFootNoExpired,
-					footNoExpired, View.VISIBLE, no_expired_nomore,
+					footNoExpired, 0, no_expired_nomore,
 					no_expired_page);
 			// Also set while the page is on its way, so that scroll stops and taps ask no more
 			// until the reply or error clears it.
@@ -282,7 +282,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 			}
 		} else {
 			showLoadState(llFootExpired, pbFootExpired, tvFootExpired,
-					footExpired, View.VISIBLE, expired_nomore, expired_page);
+					footExpired, 0, expired_nomore, expired_page);
 			expired_nomore = true;
 			// Shares BaseVo.URL_BORROW_TENDER with requestUnexpired; only the request and listener
 			// classes differ here.
