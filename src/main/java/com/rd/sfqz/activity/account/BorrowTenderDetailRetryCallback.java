@@ -3,10 +3,10 @@ package com.rd.sfqz.activity.account;
 import com.rd.sfqz.base.TokenRefreshCallback;
 
 class BorrowTenderDetailRetryCallback implements TokenRefreshCallback {
-    final BorrowTenderDetailResponseListener retryCallback;
+    final BorrowTenderDetailResponseListener responseListener;
 
-    BorrowTenderDetailRetryCallback(BorrowTenderDetailResponseListener retryCallback) {
-        this.retryCallback = retryCallback;
+    BorrowTenderDetailRetryCallback(BorrowTenderDetailResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     /**
@@ -14,6 +14,6 @@ class BorrowTenderDetailRetryCallback implements TokenRefreshCallback {
      */
     @Override
     public void onComplete() {
-        retryCallback.activity.loadDetail();
+        responseListener.activity.loadDetail();
     }
 }

@@ -6,15 +6,15 @@ import com.rd.sfqz.base.TokenRefreshCallback;
  * 已到期Retry
  */
 class ExpiredRetryCallback implements TokenRefreshCallback {
-    final ExpiredResponseListener activity;
+    final ExpiredResponseListener responseListener;
 
     /**
      * 已到期Retry
      *
-     * @param mActivity 已到期Volley回调
+     * @param responseListener 已到期Volley回调
      */
-    ExpiredRetryCallback(ExpiredResponseListener mActivity) {
-        this.activity = mActivity;
+    ExpiredRetryCallback(ExpiredResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     /**
@@ -22,6 +22,6 @@ class ExpiredRetryCallback implements TokenRefreshCallback {
      */
     @Override
     public void onComplete() {
-        activity.activity.requestExpired();
+        responseListener.activity.requestExpired();
     }
 }
