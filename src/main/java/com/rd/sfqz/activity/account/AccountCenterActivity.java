@@ -143,7 +143,7 @@ public class AccountCenterActivity extends BaseActivity {
 		}
 	}
 
-	final void showSignOutDialog() {
+	final void showHeadPicDialog() {
 		signOutDialog = dialogFactory.showUploadHeadpicDialog(context, new TakePhotoClickListener(this), new SignOutCancelListener(this));
 		signOutDialog.show();
 	}

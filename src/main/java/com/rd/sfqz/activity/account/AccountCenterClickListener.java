@@ -25,7 +25,7 @@ class AccountCenterClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		switch (view.getId()) {
 			case R.id.account_center_ll_headpic :
-				activity.showSignOutDialog();
+				activity.showHeadPicDialog();
 				break;
 
 			case R.id.account_center_ll_real_name :
