@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.rd.sfqz.R;
 import com.rd.sfqz.base.BaseActivity;
 import com.rd.sfqz.model.AccountVo;
@@ -119,10 +120,10 @@ public class AccountActivity extends BaseActivity {
 			allIncomeText.setDuration(3000);
 			allIncomeText.start();
 			// The inner and outer rings get opposite "rotation" ranges, 0 to 360 and 0 to -360.
-			com.nineoldandroids.animation.ObjectAnimator innerRotation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(innerCircleImage, "rotation", new float[] {0.0f,360.0f});
+			ObjectAnimator innerRotation = ObjectAnimator.ofFloat(innerCircleImage, "rotation", 0.0f, 360.0f);
 			innerRotation.setDuration(3000L);
 			innerRotation.start();
-			com.nineoldandroids.animation.ObjectAnimator outerRotation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(outerCircleImage, "rotation", new float[] {0.0f,-360.0f});
+			ObjectAnimator outerRotation = ObjectAnimator.ofFloat(outerCircleImage, "rotation", 0.0f, -360.0f);
 			outerRotation.setDuration(3000L);
 			outerRotation.start();
 			totalAssetText.setText(AppUtils.formatMoney(info.getAcc_total()));

@@ -8,7 +8,6 @@ import com.rd.loan.activity.MainTabActivity;
 import com.rd.sfqz.lock.LockActivity;
 import com.rd.sfqz.lock.LockSetupActivity;
 import com.rd.sfqz.model.BaseVo;
-import com.rd.sfqz.model.OauthTokenVo;
 import com.rd.sfqz.util.AppUtils;
 
 class AccountCenterClickListener implements View.OnClickListener {
@@ -68,7 +67,7 @@ class AccountCenterClickListener implements View.OnClickListener {
 				}
 				break;
 			case R.id.login_btn_sign_out :
-				activity.app.setOauthToken((OauthTokenVo) null);
+				activity.app.setOauthToken(null);
 				activity.prefsEditor.putString(BaseVo.GESTURE_UID, null);
 				// This key is built from BaseVo.UID, so it must be written before UID is cleared
 				// below.

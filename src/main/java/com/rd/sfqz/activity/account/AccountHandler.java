@@ -11,8 +11,8 @@ class AccountHandler extends Handler {
     final AccountActivity activity;
 
     AccountHandler(final AccountActivity activity) {
-        // The no-arg constructor binds the handler to the looper of the constructing thread.
-        super();
+        // The implicit no-arg super constructor binds the handler to the looper of the constructing
+        // thread.
         this.activity = activity;
     }
 

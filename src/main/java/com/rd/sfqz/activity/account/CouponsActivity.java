@@ -197,7 +197,7 @@ public class CouponsActivity extends BaseActivity {
 		//加入查看更多的footView
 		rateFootView = LayoutInflater.from(CouponsActivity.this).inflate(R.layout.include_list_coupons_foot, null);
 		tvCouponMore = (TextView)rateFootView.findViewById(R.id.list_conpous_tv_to_see_more);
-		tvCouponMore.setOnClickListener(new ExpiredRateOpenClickListener(CouponsActivity.this));;
+		tvCouponMore.setOnClickListener(new ExpiredRateOpenClickListener(CouponsActivity.this));
 		
 		swiprlRedPacket = (SwipeRefreshLayout)voucherView.findViewById(R.id.swiprl);
 		swiprlRedPacket.setColorSchemeResources(android.R.color.holo_red_light);

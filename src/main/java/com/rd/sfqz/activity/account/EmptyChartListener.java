@@ -1,6 +1,7 @@
 package com.rd.sfqz.activity.account;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
@@ -19,7 +20,7 @@ class EmptyChartListener implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void onValueSelected(Entry entry, int dataSetIndex, com.github.mikephil.charting.highlight.Highlight highlight) {
+    public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight) {
 
     }
 }

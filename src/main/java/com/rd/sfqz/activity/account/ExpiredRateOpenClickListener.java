@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Opens the expired list for rate coupons.
  */
-class ExpiredRateOpenClickListener implements android.view.View.OnClickListener {
+class ExpiredRateOpenClickListener implements View.OnClickListener {
     final CouponsActivity activity;
 
     ExpiredRateOpenClickListener(CouponsActivity activity) {

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Opens the expired list for vouchers.
  */
-class ExpiredVoucherOpenClickListener implements android.view.View.OnClickListener {
+class ExpiredVoucherOpenClickListener implements View.OnClickListener {
     final CouponsActivity activity;
 
     ExpiredVoucherOpenClickListener(CouponsActivity activity) {
