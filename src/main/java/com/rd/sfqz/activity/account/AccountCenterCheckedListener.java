@@ -6,7 +6,7 @@ class AccountCenterCheckedListener implements CompoundButton.OnCheckedChangeList
 
     final AccountCenterActivity activity;
 
-    AccountCenterCheckedListener(AccountCenterActivity a) { activity = a; }
+    AccountCenterCheckedListener(AccountCenterActivity activity) { this.activity = activity; }
 
     /**
      * Ignores every checked change; the body is empty.

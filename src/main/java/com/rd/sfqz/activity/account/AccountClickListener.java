@@ -18,7 +18,7 @@ class AccountClickListener implements View.OnClickListener {
 
     final AccountActivity activity;
 
-    AccountClickListener(AccountActivity a) { activity = a; }
+    AccountClickListener(AccountActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

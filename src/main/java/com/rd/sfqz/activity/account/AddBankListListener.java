@@ -47,8 +47,8 @@ class AddBankListListener implements Response.Listener<String>{
 					// Replaces the whole list on each success, so earlier entries are dropped
 					// rather than appended to.
 					activity.bankList = new ArrayList<DrawBankVo>();
-					for (int ii = 0; ii < bankArray.length(); ii++) {
-						JSONObject bankObj = bankArray.getJSONObject(ii);
+					for (int i = 0; i < bankArray.length(); i++) {
+						JSONObject bankObj = bankArray.getJSONObject(i);
 						DrawBankVo bankVo = new Gson().fromJson(bankObj.toString(), DrawBankVo.class);
 						activity.bankList.add(bankVo);
 					}
