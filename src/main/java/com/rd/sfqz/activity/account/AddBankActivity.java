@@ -105,7 +105,7 @@ public class AddBankActivity extends BaseActivity {
 		} else {
 			StringRequest request = new AddBankInfoRequest(this,
 					Method.POST, BaseVo.URL_USER_DETAIL,
-					new AddBankResponseListener(this),
+					new AddBankInfoResponseListener(this),
 					new AddBankInfoErrorListener(this));
 			request.setTag("AddBankActivity");
 			requestQueue.add(request);
@@ -118,10 +118,10 @@ public class AddBankActivity extends BaseActivity {
 			Toast.makeText(context, getString(R.string.http_failure),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			StringRequest request = new AddBankRequest(this,
+			StringRequest request = new AddBankListRequest(this,
 					Method.POST, BaseVo.URL_DRAW_BANK,
 					new AddBankListListener(this),
-					new AddBankErrorListener(this));
+					new AddBankListErrorListener(this));
 			request.setTag("AddBankActivity");
 			requestQueue.add(request);
 		}

@@ -57,7 +57,7 @@ class AddBankListListener implements Response.Listener<String>{
 					Toast.makeText(activity.context, activity.getString(R.string.appkey_error), Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
-					activity.refreshToken(activity.context, new AddBankRetryCallback(this));
+					activity.refreshToken(activity.context, new AddBankListRetryCallback(this));
 					break;
 				case 4:
 					// The null check keeps repeated case-4 replies from stacking dialogs; the

@@ -7,9 +7,9 @@ import com.rd.sfqz.base.Callback;
  */
 class AddBankLoadRetryCallback implements Callback {
 
-	final AddBankResponseListener	responseListener;
+	final AddBankInfoResponseListener	responseListener;
 
-	AddBankLoadRetryCallback(AddBankResponseListener responseListener) {
+	AddBankLoadRetryCallback(AddBankInfoResponseListener responseListener) {
 		this.responseListener = responseListener;
 	}
 

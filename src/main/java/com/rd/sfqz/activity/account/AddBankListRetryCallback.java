@@ -5,11 +5,11 @@ import com.rd.sfqz.base.Callback;
 /**
  * Retries the bank-list request once the token refresh completes.
  */
-class AddBankRetryCallback implements Callback {
+class AddBankListRetryCallback implements Callback {
 
 	final AddBankListListener listener;
 	
-	AddBankRetryCallback(AddBankListListener listener) {
+	AddBankListRetryCallback(AddBankListListener listener) {
 		this.listener = listener;
 	}
 	

@@ -10,11 +10,11 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * Network or HTTP failure shows one generic toast; the error details are not used.
  */
-class AddBankErrorListener implements Response.ErrorListener{
+class AddBankListErrorListener implements Response.ErrorListener{
 
 	final AddBankActivity activity;
 	
-	AddBankErrorListener(AddBankActivity activity) {
+	AddBankListErrorListener(AddBankActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Handles the user-detail reply for the bank page. A missing res_code is read as 0.
  */
-class AddBankResponseListener implements Response.Listener<String> {
+class AddBankInfoResponseListener implements Response.Listener<String> {
 
 	final AddBankActivity	activity;
 
-	AddBankResponseListener(AddBankActivity activity) {
+	AddBankInfoResponseListener(AddBankActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,11 +11,11 @@ import com.rd.sfqz.util.AppUtils;
 /**
  * POST body for loading the bank list in the add-bank screen.
  */
-class AddBankRequest extends StringRequest {
+class AddBankListRequest extends StringRequest {
 	
 	final AddBankActivity activity;
 	
-	AddBankRequest(AddBankActivity activity, int method, String url, Listener<String> listener,ErrorListener errorListener) {
+	AddBankListRequest(AddBankActivity activity, int method, String url, Listener<String> listener,ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 	}
