@@ -52,7 +52,7 @@ public class DialogManager {
     Dialog calculateDialog = null;
     private Dialog choiceDialog = null;
     private AddressDialog addressDialog = null;
-    Dialog titleDialog = null;
+    Dialog doubleRewardDialog = null;
     Dialog rewardDialog = null;
     public Dialog shareDialog = null;
     /**
@@ -339,13 +339,13 @@ public class DialogManager {
     /**
      * 奖励弹窗
      *
-     * @return titleDialog
+     * @return doubleRewardDialog
      */
-    public Dialog showTitleDialog(Context context, String voucher, String rate, View.OnClickListener listener) {
-        titleDialog = new DoubleRewardDialog(this, context, R.style.dialog_style3, context, listener, voucher, rate);
-        titleDialog.setCanceledOnTouchOutside(false);// 禁止点击Dialog外部区域关闭Dialog
-        titleDialog.setCancelable(false);// 屏蔽掉物理返回键
-        return titleDialog;
+    public Dialog showDoubleRewardDialog(Context context, String voucher, String rate, View.OnClickListener listener) {
+        doubleRewardDialog = new DoubleRewardDialog(this, context, R.style.dialog_style3, context, listener, voucher, rate);
+        doubleRewardDialog.setCanceledOnTouchOutside(false);// 禁止点击Dialog外部区域关闭Dialog
+        doubleRewardDialog.setCancelable(false);// 屏蔽掉物理返回键
+        return doubleRewardDialog;
     }
 
     /**

@@ -13,6 +13,6 @@ class DoubleRewardCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Default close action, used only when no closeListener was given.
-        this.owner.owner.titleDialog.dismiss();
+        this.owner.owner.doubleRewardDialog.dismiss();
     }
 }

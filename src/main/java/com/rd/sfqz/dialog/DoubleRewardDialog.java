@@ -35,7 +35,7 @@ class DoubleRewardDialog extends Dialog {
         // percent_rate. The two values are also shown on their own below.
         contentView = (RelativeLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_reward, null);
         // A close listener supplied by the caller replaces the default one, which dismisses the
-        // manager's titleDialog.
+        // manager's doubleRewardDialog.
         if (this.closeListener != null) {
             this.contentView.findViewById(R.id.dialog_reward_ll_close).setOnClickListener(this.closeListener);
         } else {

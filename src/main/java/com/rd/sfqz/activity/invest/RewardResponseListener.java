@@ -37,7 +37,7 @@ class RewardResponseListener implements Response.Listener<String> {
 							String redPacket = vo.getInformation_list().get(0).getRed_packet_money();
 							String incomes = vo.getInformation_list().get(0).getInterest_coupon_rate();
 							if (AppUtils.isNotEmpty(redPacket) && AppUtils.isNotEmpty(incomes)) {
-								activity.loadingDialog = activity.dialogFactory.showTitleDialog(activity.context, redPacket, incomes, null);
+								activity.loadingDialog = activity.dialogFactory.showDoubleRewardDialog(activity.context, redPacket, incomes, null);
 								activity.loadingDialog.show();
 							} else if (AppUtils.isNotEmpty(redPacket) && !AppUtils.isNotEmpty(incomes)) {
 								// The boolean picks the coupon kind: true for the red packet

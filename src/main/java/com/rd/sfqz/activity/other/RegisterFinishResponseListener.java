@@ -49,7 +49,7 @@ class RegisterFinishResponseListener implements Response.Listener<String> {
                             // coupon rate. Neither value shows nothing.
                             if (AppUtils.hasText(activity.redPacketMoney) && AppUtils.hasText
                                     (activity.interestCouponRate)) {
-                                activity.promptDialog = activity.dialogFactory.showTitleDialog(activity.context, activity
+                                activity.promptDialog = activity.dialogFactory.showDoubleRewardDialog(activity.context, activity
                                         .redPacketMoney, activity.interestCouponRate,
                                         activity.createClickListener());
                                 activity.promptDialog.show();
