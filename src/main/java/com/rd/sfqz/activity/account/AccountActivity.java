@@ -61,7 +61,7 @@ public class AccountActivity extends BaseActivity {
 	int pageIndex = 0;
 	boolean loaded = false;
 	String headerImgUrl = "";
-	String pendingText = "";
+	String inviteLink = "";
 	Bitmap avatarBitmap = null;
 
 	private Timer animTimer = null;

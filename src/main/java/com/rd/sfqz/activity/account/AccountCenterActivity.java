@@ -54,7 +54,7 @@ public class AccountCenterActivity extends BaseActivity {
 	private LinearLayout changeGesturePwdLayout; // 修改手势
 	private Button signOutButton; // 退出登录
 	UserDetailVo.InformationEntity userDetail;
-	Dialog signOutDialog;
+	Dialog headPicDialog;
 	private Dialog authPassedDialog;
 	Dialog authNotPassedDialog;
 
@@ -144,8 +144,8 @@ public class AccountCenterActivity extends BaseActivity {
 	}
 
 	final void showHeadPicDialog() {
-		signOutDialog = dialogFactory.showUploadHeadpicDialog(context, new TakePhotoClickListener(this), new SignOutCancelListener(this));
-		signOutDialog.show();
+		headPicDialog = dialogFactory.showUploadHeadpicDialog(context, new TakePhotoClickListener(this), new AlbumPickClickListener(this));
+		headPicDialog.show();
 	}
 
 	/**

@@ -61,11 +61,11 @@ class AccountClickListener implements View.OnClickListener {
                 if(AppUtils.isNotEmpty(activity.headerImgUrl)) {
                     activity.avatarBitmap = AppConstants.headBitmap;
                 }
-                // Encodes pendingText, which UserDetailResponseListener sets, or URL_DOWNLOAD_APP
-                // while pendingText is empty.
+                // Encodes inviteLink, which UserDetailResponseListener sets, or URL_DOWNLOAD_APP
+                // while inviteLink is empty.
                 Bitmap bit = new QrCodeBuilder().build(activity.context,
-                        AppUtils.isNotEmpty(activity.pendingText) ?
-                                activity.pendingText : BaseVo.URL_DOWNLOAD_APP,
+                        AppUtils.isNotEmpty(activity.inviteLink) ?
+                                activity.inviteLink : BaseVo.URL_DOWNLOAD_APP,
                         activity.avatarBitmap);
                 activity.dialogFactory.showQrDialog(activity.context, bit).show();
                 break;

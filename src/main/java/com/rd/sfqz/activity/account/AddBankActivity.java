@@ -147,7 +147,7 @@ public class AddBankActivity extends BaseActivity {
 		} else {
 			StringRequest request = new AddBankBindRequest(this,
 					Method.POST, BaseVo.URL_ADD_BANK,
-					new UnbindBankResponseListener(this),
+					new AddBankBindResponseListener(this),
 					new AddBankBindErrorListener(this));
 			request.setTag("AddBankActivity");
 			requestQueue.add(request);

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Handles the bind-card reply. On success it passes the returned "auth_ll_pay" object to
  * MobileSecurePayer.
  */
-class UnbindBankResponseListener implements Response.Listener<String> {
+class AddBankBindResponseListener implements Response.Listener<String> {
 
 	final AddBankActivity	activity;
 
-	UnbindBankResponseListener(AddBankActivity activity) {
+	AddBankBindResponseListener(AddBankActivity activity) {
 		this.activity = activity;
 	}
 

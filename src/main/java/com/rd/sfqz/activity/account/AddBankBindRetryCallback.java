@@ -4,9 +4,9 @@ import com.rd.sfqz.base.Callback;
 
 class AddBankBindRetryCallback implements Callback{
 
-	final UnbindBankResponseListener owner;
+	final AddBankBindResponseListener owner;
 
-	AddBankBindRetryCallback (UnbindBankResponseListener owner){
+	AddBankBindRetryCallback (AddBankBindResponseListener owner){
 		this.owner = owner;
 	}
 

@@ -44,7 +44,7 @@ class AddBankInfoResponseListener implements Response.Listener<String> {
 						break;
 					case 3 :
 						// Code 3 refreshes the token, then loadData runs again.
-						activity.refreshToken(activity.context, new AddBankLoadRetryCallback(this));
+						activity.refreshToken(activity.context, new AddBankInfoRetryCallback(this));
 						break;
 
 					case 4 :

@@ -5,11 +5,11 @@ import com.rd.sfqz.base.Callback;
 /**
  * Runs after the token refresh and reloads the bank page data.
  */
-class AddBankLoadRetryCallback implements Callback {
+class AddBankInfoRetryCallback implements Callback {
 
 	final AddBankInfoResponseListener	responseListener;
 
-	AddBankLoadRetryCallback(AddBankInfoResponseListener responseListener) {
+	AddBankInfoRetryCallback(AddBankInfoResponseListener responseListener) {
 		this.responseListener = responseListener;
 	}
 

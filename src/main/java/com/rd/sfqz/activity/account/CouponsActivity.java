@@ -64,11 +64,10 @@ public class CouponsActivity extends BaseActivity {
 	private List<InformationListEntity> couponList;
 	private List<InformationListEntity> redPacketList;
 	/**
-	 * offSet holds the underline bitmap's width and offset the left margin that centres it under
-	 * the first tab. The two names differ only by case.
+	 * cursorMargin is the left margin that centres the underline bitmap under the first tab.
 	 */
-	int offSet = 0;
-	int offset = 0;
+	int cursorWidth = 0;
+	int cursorMargin = 0;
 	int currIndex = 0;
 	/**
 	 * Page counters start at 1. While a counter is 1, the next response replaces its list instead
@@ -81,8 +80,8 @@ public class CouponsActivity extends BaseActivity {
 	/**
 	 * With the starting values (page 1, state -1), updateCouponFooter keeps the load-more footer.
 	 */
-	int rateLastState = -1;
-	int voucherLastState = -1;
+	int rateTotalPage = -1;
+	int voucherTotalPage = -1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -156,15 +155,15 @@ public class CouponsActivity extends BaseActivity {
 	private void initCursor(){
 		ivCursor = (ImageView)findViewById(R.id.coupons_iv);
 		Bitmap mSecondLine = BitmapFactory.decodeResource(getResources(), R.drawable.img_second_underline);
-		offSet = mSecondLine.getWidth();
+		cursorWidth = mSecondLine.getWidth();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// Centres the underline in the left half of the screen. For example, a 1080 px screen and
 		// a 200 px bitmap give (540 - 200) / 2 = 170 px. A bitmap wider than half the screen makes
 		// this negative.
-		offset = (displayMetrics.widthPixels/2 - offSet)/2;
+		cursorMargin = (displayMetrics.widthPixels/2 - cursorWidth)/2;
 		Matrix matrix = new Matrix();
-		matrix.postTranslate(offset, 0);
+		matrix.postTranslate(cursorMargin, 0);
 		ivCursor.setImageMatrix(matrix);
 	}
 	
@@ -263,10 +262,10 @@ public class CouponsActivity extends BaseActivity {
 	}
 	/**切换加载更多与查看更多的footView*/
 	final void updateCouponFooter(){
-		// The load-more footer is used unless rate_page equals rateLastState, or the page is 1 and
-		// rateLastState is 0. In either of those cases the "see more" footer replaces it.
-		if( rate_page != rateLastState
-				&&!(rate_page ==1 && rateLastState==0)){
+		// The load-more footer is used unless rate_page equals rateTotalPage, or the page is 1 and
+		// rateTotalPage is 0. In either of those cases the "see more" footer replaces it.
+		if( rate_page != rateTotalPage
+				&&!(rate_page ==1 && rateTotalPage==0)){
 			// rateFootShown makes each swap happen once, so a footer is never removed when absent
 			// or added twice.
 			if( rateFootShown ){
@@ -305,9 +304,9 @@ public class CouponsActivity extends BaseActivity {
 	}
 	/**切换加载更多与查看更多的footView*/
 	final void updateRedPacketFooter(){
-		// Same rule as updateCouponFooter, using voucher_page and voucherLastState.
-		if( voucher_page != voucherLastState
-				&&!(voucher_page ==1 && voucherLastState==0)){
+		// Same rule as updateCouponFooter, using voucher_page and voucherTotalPage.
+		if( voucher_page != voucherTotalPage
+				&&!(voucher_page ==1 && voucherTotalPage==0)){
 			if( voucherFootShown ){
 				voucherFootShown = false;
 				lvRedPacket.removeFooterView(redPacketFootView);

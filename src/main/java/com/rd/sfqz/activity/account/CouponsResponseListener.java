@@ -47,7 +47,7 @@ class CouponsResponseListener implements Response.Listener<String> {
                         TicketVo ticketVo = new Gson().fromJson(res, TicketVo.class);
                         if (AppUtils.isNotNull(ticketVo)) {
                             // The total page count is stored even when the item list is null.
-                            activity.rateLastState = ticketVo.getPage_info().getTotal_page();
+                            activity.rateTotalPage = ticketVo.getPage_info().getTotal_page();
                             if (AppUtils.isNotNull(ticketVo.getInformation_list())) {
                                 // Reaching the last page sets the flag that stops the scroll and
                                 // load-more listeners from requesting again.

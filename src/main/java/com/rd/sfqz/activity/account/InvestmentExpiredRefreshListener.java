@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * 已到期列表下拉刷新
  */
-class NoExpiredRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+class InvestmentExpiredRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final InvestmentRecordActivity activity;
 
     /**
@@ -13,7 +13,7 @@ class NoExpiredRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      *
      * @param mActivity 投资记录Activity
      */
-    NoExpiredRefreshListener(InvestmentRecordActivity mActivity) {
+    InvestmentExpiredRefreshListener(InvestmentRecordActivity mActivity) {
         this.activity = mActivity;
     }
 

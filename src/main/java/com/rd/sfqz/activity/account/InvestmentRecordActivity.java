@@ -47,11 +47,10 @@ public class InvestmentRecordActivity extends BaseActivity {
 	private InvestmentAdapter noExpiredAdapter;
 
 	/**
-	 * offSet holds the underline bitmap's width and offset the margin that centres it under the
-	 * first tab. The two names differ only by case.
+	 * cursorMargin is the margin that centres the underline bitmap under the first tab.
 	 */
-	int offSet = 0;
-	int offset = 0;
+	int cursorWidth = 0;
+	int cursorMargin = 0;
 	int currIndex = 0;
 	SwipeRefreshLayout swiprlNoExpired;
 	LinearLayout llFootNoExpired;
@@ -119,15 +118,15 @@ public class InvestmentRecordActivity extends BaseActivity {
 	private void initCursor() {
 		Bitmap mSecondLine = BitmapFactory.decodeResource(getResources(),
 				R.drawable.img_second_underline);
-		offSet = mSecondLine.getWidth();
+		cursorWidth = mSecondLine.getWidth();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// Centres the underline in the left half of the screen. For example, a 720 px screen and a
 		// 160 px bitmap give (360 - 160) / 2 = 100 px. A bitmap wider than half the screen makes
 		// this negative.
-		offset = (displayMetrics.widthPixels / 2 - offSet) / 2;
+		cursorMargin = (displayMetrics.widthPixels / 2 - cursorWidth) / 2;
 		Matrix matrix = new Matrix();
-		matrix.postTranslate(offset, 0);
+		matrix.postTranslate(cursorMargin, 0);
 		ivCursor.setImageMatrix(matrix);
 	}
 
@@ -173,7 +172,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 		swiprlExpired = (SwipeRefreshLayout) expired
 				.findViewById(R.id.swiprl);
 		swiprlExpired.setColorSchemeResources(android.R.color.holo_red_light);
-		swiprlExpired.setOnRefreshListener(new NoExpiredRefreshListener(InvestmentRecordActivity.this));
+		swiprlExpired.setOnRefreshListener(new InvestmentExpiredRefreshListener(InvestmentRecordActivity.this));
 		lvExpired = (ListView) expired.findViewById(R.id.r_listview);
 		llFootExpired = (LinearLayout) LayoutInflater.from(context).inflate(
 				R.layout.layout_list_footview, null);

@@ -45,7 +45,7 @@ class RedPacketResponseListener implements Response.Listener<String> {
                     case 1: //正确
                         TicketVo ticketVo = new Gson().fromJson(res, TicketVo.class);
                         if (AppUtils.isNotNull(ticketVo)) {
-                            activity.voucherLastState = ticketVo.getPage_info().getTotal_page();
+                            activity.voucherTotalPage = ticketVo.getPage_info().getTotal_page();
                             // The last-page flag is set here even when the item list turns out to
                             // be null.
                             if (activity.voucher_page >= ticketVo.getPage_info().getTotal_page()) {

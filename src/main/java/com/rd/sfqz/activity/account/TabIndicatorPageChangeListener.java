@@ -15,7 +15,7 @@ class TabIndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
         // This is one tab width plus two margins. For example, a margin of 20 and a width of 100
         // give 140.
-        offset = activity.offset * 2 + activity.offSet;
+        offset = activity.cursorMargin * 2 + activity.cursorWidth;
     }
 
     @Override
@@ -36,7 +36,7 @@ class TabIndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
             case 1:
                 activity.selectVoucherTab();
                 if (activity.currIndex == 0)
-                    animation = new TranslateAnimation(activity.offset, offset, 0, 0);
+                    animation = new TranslateAnimation(activity.cursorMargin, offset, 0, 0);
                 break;
         }
         // Recorded so the next selection knows which tab the cursor starts from.

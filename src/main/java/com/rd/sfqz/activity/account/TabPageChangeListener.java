@@ -21,9 +21,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     TabPageChangeListener(InvestmentRecordActivity mActivity) {
         this.activity = mActivity;
-        // The cursor's x position for the second tab. For example, offset 40 and offSet
+        // The cursor's x position for the second tab. For example, cursorMargin 40 and cursorWidth
         // 100 give 180. The cursor fields must already be set when this listener is built.
-        tabOffset = activity.offset * 2 + activity.offSet;
+        tabOffset = activity.cursorMargin * 2 + activity.cursorWidth;
     }
 
     /**
@@ -43,7 +43,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             case 1:
                 activity.selectExpiredTab();
                 if (activity.currIndex == 0) {
-                    animation = new TranslateAnimation(activity.offset, tabOffset, 0, 0);
+                    animation = new TranslateAnimation(activity.cursorMargin, tabOffset, 0, 0);
                 }
                 break;
         }

@@ -26,7 +26,7 @@ class TakePhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.signOutDialog.dismiss();
+		activity.headPicDialog.dismiss();
 		// Does nothing when external storage is not mounted.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 存在SD卡
 			activity.isFromCamera = true;

@@ -15,7 +15,7 @@ class UserDetailErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Stops the pull-to-refresh spinner on failure. pendingText keeps its previous value.
+        // Stops the pull-to-refresh spinner on failure. inviteLink keeps its previous value.
         activity.stopRefreshing(activity.refreshLayout);
         AppUtils.log("AccountActivity", "onErrorResponse");
         Toast.makeText(activity.context,

@@ -12,7 +12,7 @@ import com.rd.sfqz.util.AppUtils;
 import org.json.JSONObject;
 
 /**
- * Reads the invite link from the user detail reply into pendingText, which the QR code button
+ * Reads the invite link from the user detail reply into inviteLink, which the QR code button
  * encodes.
  */
 class UserDetailResponseListener implements Listener<String> {
@@ -43,12 +43,12 @@ class UserDetailResponseListener implements Listener<String> {
                         UserDetailVo userDetailVo = new Gson().fromJson(response,
                                 UserDetailVo.class);
                         // Gson returns an object here because the body already parsed as a JSON
-                        // object. Without information, pendingText keeps its previous value.
+                        // object. Without information, inviteLink keeps its previous value.
                         if (AppUtils.isNotNull(userDetailVo.getInformation())) {
                             // BaseVo.URL is prefixed, so invite_url "i/42" gives BaseVo.URL
                             // followed by "i/42". An empty invite_url stores "", and the QR button
                             // then falls back to URL_DOWNLOAD_APP.
-                            activity.pendingText = AppUtils.isNotEmpty(
+                            activity.inviteLink = AppUtils.isNotEmpty(
                                     userDetailVo.getInformation().getInvite_url()) ? BaseVo.URL +
                                     userDetailVo.getInformation().getInvite_url() : "";
                         }

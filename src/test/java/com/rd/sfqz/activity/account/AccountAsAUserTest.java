@@ -39,7 +39,7 @@ public class AccountAsAUserTest {
 
         ActivityController<AccountActivity> tab = Robolectric.buildActivity(AccountActivity.class, new Intent(app(), AccountActivity.class)).setup();
         AccountActivity a = tab.get();
-        waitUntil(() -> text(a, R.id.account_tv_phone).equals("Hi, " + u.phone) && !a.pendingText.isEmpty());
+        waitUntil(() -> text(a, R.id.account_tv_phone).equals("Hi, " + u.phone) && !a.inviteLink.isEmpty());
         assertEquals("200.00", text(a, R.id.account_tv_available_balance));
         assertEquals("804.25", text(a, R.id.account_tv_total_asset)); // 200 + 600 invested + 4.25 interest to come
 

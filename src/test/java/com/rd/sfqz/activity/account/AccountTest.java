@@ -82,7 +82,7 @@ public class AccountTest {
 
     static AccountActivity open() {
         AccountActivity a = TestSupport.start(AccountActivity.class, new Intent(app(), AccountActivity.class));
-        waitUntil(() -> text(a, R.id.account_tv_phone).startsWith("Hi") && !a.pendingText.isEmpty());
+        waitUntil(() -> text(a, R.id.account_tv_phone).startsWith("Hi") && !a.inviteLink.isEmpty());
         return a;
     }
 
@@ -123,7 +123,7 @@ public class AccountTest {
             }
         });
         c.start().resume().visible();
-        waitUntil(() -> counts.contains("10.00") && !a.pendingText.isEmpty());
+        waitUntil(() -> counts.contains("10.00") && !a.inviteLink.isEmpty());
         assertEquals("Hi, " + u.phone, text(a, R.id.account_tv_phone));
         assertEquals("1605.00", text(a, R.id.account_tv_total_asset)); // 1000 + 100 frozen + 500 + 5 to come back
         assertEquals("1000.00", text(a, R.id.account_tv_available_balance));
@@ -168,7 +168,7 @@ public class AccountTest {
 
         assertEquals(BaseVo.URL + "app/together?inviter=" + u.phone, qrText(a));
         // before the invite link has come, the QR code leads to the download page
-        a.pendingText = "";
+        a.inviteLink = "";
         assertEquals(BaseVo.URL_DOWNLOAD_APP, qrText(a));
     }
 

@@ -90,7 +90,7 @@ public class CouponsTest {
         AccountActivity account = TestSupport.start(AccountActivity.class, new Intent(app, AccountActivity.class));
         account.findViewById(R.id.account_tv_reward_coupons).performClick();
         CouponsActivity a = Robolectric.buildActivity(CouponsActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
-        waitUntil(() -> a.rateLastState == 1 && a.voucherLastState == 1);
+        waitUntil(() -> a.rateTotalPage == 1 && a.voucherTotalPage == 1);
         ListView rates = list(a.swiprlCoupon), packets = list(a.swiprlRedPacket);
         assertEquals(1, items(rates));
         View r = row(rates, 0);
@@ -124,7 +124,7 @@ public class CouponsTest {
     public void withNoneBothTabsStillSeeMoreAndTheUsedAndExpiredListsShowNoRecords() {
         TestSupport.signIn(app, TestSupport.newUser());
         CouponsActivity a = openCoupons(app);
-        waitUntil(() -> a.rateLastState == 1 && a.voucherLastState == 1);
+        waitUntil(() -> a.rateTotalPage == 1 && a.voucherTotalPage == 1);
         ListView[] tabs = {list(a.swiprlCoupon), list(a.swiprlRedPacket)};
         for (int type = 0; type < 2; type++) {
             assertEquals(0, items(tabs[type]));
@@ -170,7 +170,7 @@ public class CouponsTest {
         // The server now holds the one past its expiry as expired; the coupons tab keeps only the first-tender award.
         assertEquals(3, old.status);
         CouponsActivity a = openCoupons(app);
-        waitUntil(() -> a.rateLastState == 1);
+        waitUntil(() -> a.rateTotalPage == 1);
         assertEquals(1, items(list(a.swiprlCoupon)));
         assertEquals("0.5", text(row(list(a.swiprlCoupon), 0), R.id.list_coupons_tv_money));
     }
@@ -184,7 +184,7 @@ public class CouponsTest {
         }
         TestSupport.signIn(app, u);
         CouponsActivity a = openCoupons(app);
-        waitUntil(() -> a.rateLastState == 2 && a.voucherLastState == 2);
+        waitUntil(() -> a.rateTotalPage == 2 && a.voucherTotalPage == 2);
         ListView rates = list(a.swiprlCoupon);
         assertEquals(10, items(rates));
         assertFalse(a.rateNoMore);
@@ -226,8 +226,8 @@ public class CouponsTest {
         CouponsActivity a = openCoupons(app);
         // Both lists get res_code 3, and BaseActivity keeps one retry callback: the list whose
         // refresh went out last is asked again.
-        waitUntil(() -> a.voucherLastState == 1 || a.rateLastState == 1);
-        assertEquals(1, items(list(a.voucherLastState == 1 ? a.swiprlRedPacket : a.swiprlCoupon)));
+        waitUntil(() -> a.voucherTotalPage == 1 || a.rateTotalPage == 1);
+        assertEquals(1, items(list(a.voucherTotalPage == 1 ? a.swiprlRedPacket : a.swiprlCoupon)));
         assertNotEquals(old, app.getOauthToken().getInformation().getOauth_token());
 
         synchronized (TestSupport.store()) {
@@ -236,7 +236,7 @@ public class CouponsTest {
         CouponsActivity b = openCoupons(app);
         waitUntil(() -> b.errorDialog != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(-1, b.rateLastState);
+        assertEquals(-1, b.rateTotalPage);
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         CouponsExpiredActivity e = TestSupport.start(CouponsExpiredActivity.class, new Intent(app, CouponsExpiredActivity.class).putExtra("type", 1));

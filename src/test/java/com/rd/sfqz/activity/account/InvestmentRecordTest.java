@@ -76,7 +76,7 @@ public class InvestmentRecordTest {
         assertEquals(red, ((TextView) a.findViewById(R.id.investment_record_tv_no_expired)).getCurrentTextColor());
 
         TransactionRecordTest.pages(a, open, a.llFootNoExpired, () -> a.no_expired_page, new NoExpiredScrollListener(a), new InvestmentRefreshListener(a), new InvestmentNoExpiredResponseListener(a)::onResponse);
-        TransactionRecordTest.pages(a, done, a.llFootExpired, () -> a.expired_page, new InvestmentExpiredScrollListener(a), new NoExpiredRefreshListener(a), new ExpiredResponseListener(a)::onResponse);
+        TransactionRecordTest.pages(a, done, a.llFootExpired, () -> a.expired_page, new InvestmentExpiredScrollListener(a), new InvestmentExpiredRefreshListener(a), new ExpiredResponseListener(a)::onResponse);
 
         AccountTest.signedIn(0);
         InvestmentRecordActivity none = open();
