@@ -39,8 +39,7 @@ class BankListListener implements Listener<String> {
                     case 1:
                         BankVo vo = new Gson().fromJson(response, BankVo.class);
                         if (AppUtils.isNotNull(vo) && AppUtils.isListNotEmpty(vo.getInformation_list())) {
-                            // The first card's id is stored as investMode.
-                            activity.investMode = vo.getInformation_list().get(0).getId();
+                            activity.bankId = vo.getInformation_list().get(0).getId();
                             String bankNumber = vo.getInformation_list().get(0).getBank_account();
                             // Shows the bank name and last four digits. For example, account
                             // "6222000011112222" gives "Name(2222)" followed by the deduct_money

@@ -47,7 +47,7 @@ class InvestAfterRechargeListener implements Listener<String> {
                     case 1:
                         // Stored before paying, so the later recharge-result query and
                         // investNow(true) send this order number.
-                        activity.notice = json.getString("orderNo");
+                        activity.rechargeOrderNo = json.getString("orderNo");
                         // getJSONObject throws if auth_ll_pay is missing or not an object, which
                         // ends in the parse-failure toast.
                         JSONObject payInfo = json.getJSONObject("auth_ll_pay");
@@ -71,7 +71,7 @@ class InvestAfterRechargeListener implements Listener<String> {
                     case 3: // 刷新Oauth_Token
                         activity.refreshToken(
                                 activity.context,
-                                new RefreshCallbackAdapter(this));
+                                new InvestRechargeRetryCallback(this));
                         break;
                     case 4:
                         // Only one error dialog per activity.

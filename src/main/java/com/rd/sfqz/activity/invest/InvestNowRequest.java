@@ -34,13 +34,13 @@ class InvestNowRequest extends StringRequest {
         data.put("id", String.valueOf(activity.productId));
         data.put("money", activity.payAmount + "");
         data.put("count", activity.share + "");
-        // paypassword takes the value of remark. pwd is always sent empty.
-        data.put("paypassword", activity.remark + "");
+        // pwd is always sent empty.
+        data.put("paypassword", activity.payPassword + "");
         data.put("pwd", "");
-        // recharge_order_no is always present. It carries notice only after a recharge and is ""
+        // recharge_order_no is always present. It carries rechargeOrderNo only after a recharge and is ""
         // otherwise.
         if (recharged) {
-            data.put("recharge_order_no", activity.notice);
+            data.put("recharge_order_no", activity.rechargeOrderNo);
         } else {
             data.put("recharge_order_no", "");
         }

@@ -20,13 +20,13 @@ class PasswordConfirmClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// An empty password leaves the dialog open and shows a prompt toast.
-		toInvestClickListener.activity.remark = toInvestClickListener.activity.dialogFactory.extraEdit.getText().toString();
-		if (AppUtils.isNotEmpty(toInvestClickListener.activity.remark)) {
-			// The field is cleared after it is read. submit runs only when investMode is set and
+		toInvestClickListener.activity.payPassword = toInvestClickListener.activity.dialogFactory.extraEdit.getText().toString();
+		if (AppUtils.isNotEmpty(toInvestClickListener.activity.payPassword)) {
+			// The field is cleared after it is read. submit runs only when bankId is set and
 			// non-zero; otherwise the bank-binding prompt is shown.
 			toInvestClickListener.activity.progressDialog.dismiss();
 			toInvestClickListener.activity.dialogFactory.extraEdit.setText("");
-			if (AppUtils.isNotNull(toInvestClickListener.activity.investMode) && toInvestClickListener.activity.investMode != 0) {
+			if (AppUtils.isNotNull(toInvestClickListener.activity.bankId) && toInvestClickListener.activity.bankId != 0) {
 				toInvestClickListener.activity.submit();
 			} else {
 				Toast.makeText(toInvestClickListener.activity, toInvestClickListener.activity.getString(R.string.please_to_binding_bank), Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ class RechargeResultListener implements Listener<String> {
                         }
                         break;
                     case 1:
-                        // true makes the invest request send notice as recharge_order_no.
+                        // true makes the invest request send rechargeOrderNo as recharge_order_no.
                         activity.investNow(true);
                         break;
                     case 2: // appkey错误

@@ -29,8 +29,7 @@ class RechargeResultRequest extends StringRequest {
         HashMap<String, String> data = activity.buildSignedParams(token);
         data.put("oauth_token", AppUtils.isNotNull(activity.app
                 .getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
-        // notice holds the recharge order number.
-        data.put("order_no", activity.notice);
+        data.put("order_no", activity.rechargeOrderNo);
         return data;
     }
 }

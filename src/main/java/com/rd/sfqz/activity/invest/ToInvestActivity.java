@@ -35,13 +35,13 @@ public class ToInvestActivity extends BaseActivity {
 	// 期限单位，true-月，false-天
 	boolean isMonth = true;
 	// 年利率，期限
-	String apr, timeLimit, shareText, notice, remark;
+	String apr, timeLimit, shareText, rechargeOrderNo, payPassword;
 	// 用户可用余额、可投份数、投资份数
 	String accountBalance = "0";
 	/**
 	 * canCast is the number of whole shares available, and share is the number the user typed.
 	 */
-	int canCast = 0, share = 0, investMode;
+	int canCast = 0, share = 0, bankId;
 	private TextView aprText;
 	private TextView aprPlusText, timeLimitText, submitButton, 
 			canBeCastText;
@@ -203,12 +203,12 @@ public class ToInvestActivity extends BaseActivity {
 	}
 	
 	/**
-	 * If part of the payment must come from the bank and investMode passes isValid, the account is
+	 * If part of the payment must come from the bank and bankId passes isValid, the account is
 	 * recharged first. Otherwise the tender is submitted directly in non-merge mode.
 	 */
 	final void submit() {
 		if (AppUtils.isValid((Object) bankAmount) && bankAmount > 0
-				&& AppUtils.isValid(investMode)) {
+				&& AppUtils.isValid(bankId)) {
 			rechargeAccount();
 		} else
 			investNow(false);
@@ -219,7 +219,7 @@ public class ToInvestActivity extends BaseActivity {
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, getString(R.string.http_failure), Toast.LENGTH_SHORT).show();
 		} else {
-			StringRequest request = new InvestSubmitRequest(this, Method.POST, BaseVo.URL_ACCOUNT_DORECHARAGE, new InvestAfterRechargeListener(this), new ToInvestErrorListener(this));
+			StringRequest request = new InvestRechargeRequest(this, Method.POST, BaseVo.URL_ACCOUNT_DORECHARAGE, new InvestAfterRechargeListener(this), new ToInvestErrorListener(this));
 			request.setTag("ToInvestActivity");
 			requestQueue.add(request);
 		}

@@ -198,7 +198,7 @@ public class ToInvestActivityTest {
     public void submitChecksAndFailures() {
         Store.User u = userWithCard(1000);
         ToInvestActivity f = form(2, "月月盈 1 月期");
-        TestSupport.waitUntil(() -> f.investMode != 0 && "1000.00".equals(f.accountBalance));
+        TestSupport.waitUntil(() -> f.bankId != 0 && "1000.00".equals(f.accountBalance));
         f.findViewById(R.id.to_invest_tv_submit).performClick();
         assertEquals(f.getString(R.string.please_input_share_number), ShadowToast.getTextOfLatestToast());
         ((EditText) f.findViewById(R.id.t_invest_et_share)).setText("1");
@@ -245,7 +245,7 @@ public class ToInvestActivityTest {
     public void shortfallIsRechargedThroughThePayer() {
         Store.User u = userWithCard(50);
         ToInvestActivity f = form(2, "月月盈 1 月期");
-        TestSupport.waitUntil(() -> f.investMode != 0 && "50.00".equals(f.accountBalance));
+        TestSupport.waitUntil(() -> f.bankId != 0 && "50.00".equals(f.accountBalance));
         ((EditText) f.findViewById(R.id.t_invest_et_share)).setText("2");
         assertEquals("150.0", text(f, R.id.t_invest_tv_bank_money));
         // unpaid: the failure dialog, nothing credited, no tender

@@ -8,12 +8,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 投资提交
+ * 充值
  */
-class InvestSubmitRequest extends StringRequest {
+class InvestRechargeRequest extends StringRequest {
 	final ToInvestActivity activity;
 	
-	InvestSubmitRequest(ToInvestActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+	InvestRechargeRequest(ToInvestActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 	}
@@ -24,11 +24,11 @@ class InvestSubmitRequest extends StringRequest {
 		// empty when no user is logged in.
 		HashMap<String, String> params = activity.buildSignedParams(AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
 		params.put("oauth_token", AppUtils.isNotNull(activity.app.getOauthToken()) ? activity.app.getOauthToken().getInformation().getOauth_token() : "");
-		// investMode is sent as bank_id, bankAmount as money and remark as paypassword, all as
+		// bankId is sent as bank_id, bankAmount as money and payPassword as paypassword, all as
 		// POST form fields.
-		params.put("bank_id", activity.investMode + "");
+		params.put("bank_id", activity.bankId + "");
 		params.put("money", String.valueOf(activity.bankAmount));//投资金额
-		params.put("paypassword", activity.remark + "");//交易密码
+		params.put("paypassword", activity.payPassword + "");//交易密码
 		return params;
 	}
 }

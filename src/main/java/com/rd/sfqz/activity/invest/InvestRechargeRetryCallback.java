@@ -5,10 +5,10 @@ import com.rd.sfqz.base.Callback;
 /**
  * Once the callback completes, rechargeAccount runs again on the owning activity.
  */
-class RefreshCallbackAdapter implements Callback{
+class InvestRechargeRetryCallback implements Callback{
     final InvestAfterRechargeListener owner;
 
-    RefreshCallbackAdapter(InvestAfterRechargeListener investAfterRechargeListener) {
+    InvestRechargeRetryCallback(InvestAfterRechargeListener investAfterRechargeListener) {
         this.owner = investAfterRechargeListener;
     }
 
